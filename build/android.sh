@@ -11,7 +11,7 @@ for file in "$aar"/*.aar; do
     dir="$aar/unpacked/$(basename "$file" .aar)/"
     unzip -qo "$file" -d "$dir"
     for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes" -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -qqo "$jar" -d "$classes"
     done
     if [ -d "${dir}res" ] && [ -n "$(ls -A "${dir}res")" ]; then
         # Debian's aapt refuses <id name="x"/> in values files; the same id as an item is accepted.
@@ -20,6 +20,7 @@ for file in "$aar"/*.aar; do
         packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "${dir}AndroidManifest.xml" | head -1)")
     fi
 done
+rm -rf "$classes/META-INF"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res_args[@]}" \
