@@ -1,9 +1,6 @@
 // Stand-in for the okhttputils library (com.zhy.http.okhttp): holds one OkHttpClient, starts form or
-// multipart POST builders, delivers callbacks on the main thread and cancels calls by tag.
+// multipart POST builders and cancels calls by tag.
 package com.zhy.http.okhttp;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
@@ -14,7 +11,6 @@ public class OkHttpUtils {
     private static volatile OkHttpUtils instance;
 
     private final OkHttpClient client;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private OkHttpUtils(OkHttpClient client) {
         this.client = client != null ? client : new OkHttpClient();
@@ -42,10 +38,6 @@ public class OkHttpUtils {
 
     public OkHttpClient getOkHttpClient() {
         return client;
-    }
-
-    public Handler getMainHandler() {
-        return mainHandler;
     }
 
     public static PostFormBuilder post() {

@@ -68,10 +68,10 @@ public class PostFormBuilder {
             }
             body = multipart.build();
         }
-        Request.Builder request = new Request.Builder().url(url).post(body);
+        Request.Builder request = new Request.Builder().url(url);
         if (tag != null) {
             request.tag(tag);
         }
-        return new RequestCall(request);
+        return new RequestCall(request, body);
     }
 }

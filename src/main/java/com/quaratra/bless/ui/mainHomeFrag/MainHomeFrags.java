@@ -145,6 +145,8 @@ public class MainHomeFrags extends BaseFragment {
     private void initAdapter() {
         // Tab loading is reported as finished 800ms after the adapter asks, through
         // MSG_TYPE_TABS_LOADED.
+        listAdapter = new MainListAdapter(this, mainBackImg1, mainToolbar);
+        listAdapter.setData(mainHomeTopDataBean);
         listAdapter.setLoadingTabsListener(() -> {
             if (uiHandler != null) {
                 uiHandler.sendEmptyMessageDelayed(MSG_TYPE_TABS_LOADED, 800);

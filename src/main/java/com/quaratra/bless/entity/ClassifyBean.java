@@ -1,0 +1,10 @@
+package com.quaratra.bless.entity;
+
+/**
+ * A shop or goods classification.
+ */
+public class ClassifyBean {
+    public String classifyId;
+    public String classifyName;
+    public String classifyImg;
+}
