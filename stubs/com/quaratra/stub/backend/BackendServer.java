@@ -38,7 +38,7 @@ public class BackendServer {
 
     private static HttpServer server;
     private static String baseUrl;
-    private static Backend backend;
+    private static volatile Backend backend;
 
     /**
      * Starts the server once (later calls return the same address), on a free port of 127.0.0.1,
@@ -64,6 +64,11 @@ public class BackendServer {
         }
         System.setProperty(SETTING, baseUrl);
         return baseUrl;
+    }
+
+    /** Back to the seed data: tests call this first so that they don't see each other's changes. */
+    public static synchronized void reset() {
+        backend = new Backend(start(), loadSeed());
     }
 
     public static String baseUrl() {
