@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import okhttp3.Call;
 import okhttp3.Response;
 
 /**
@@ -68,18 +67,10 @@ public class ConvertFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseEntity<mConvertListEntity> response) {
-                        if (response != null && "200".equals(response.getCode()) && response.getData() != null) {
+                        if (response.getData() != null) {
                             mAdapter.setData(response.getData());
-                            if (recyclerView.getAdapter() == null) {
-                                recyclerView.setAdapter(mAdapter);
-                            }
+                            recyclerView.setAdapter(mAdapter);
                         }
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        super.onError(call, e);
-                        LogUtils.i("convertIndex onError: " + e);
                     }
                 });
     }
