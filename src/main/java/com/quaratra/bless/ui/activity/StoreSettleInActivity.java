@@ -329,7 +329,8 @@ public class StoreSettleInActivity extends BaseActivity {
             public void onSuccess(int code, String msg, String body) {
                 if (code == 200) {
                     photoUrls[slot] = new Gson().fromJson(body, JsonObject.class).get("data").getAsString();
-                    Glide.with(StoreSettleInActivity.this).load(file).centerCrop().into(photoViews[slot]);
+                    // 显示上传后的地址，即提交的那张
+                    Glide.with(StoreSettleInActivity.this).load(photoUrls[slot]).centerCrop().into(photoViews[slot]);
                 } else {
                     ToastUtils.showToast(StoreSettleInActivity.this, msg);
                 }
