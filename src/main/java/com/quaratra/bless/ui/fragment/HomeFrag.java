@@ -275,6 +275,7 @@ public class HomeFrag extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        pageNum++;
                         LoadMore();
                         // Load-more is likewise closed as soon as LoadMore has issued its request.
                         refreshLayout.finishLoadmore();
@@ -459,16 +460,16 @@ public class HomeFrag extends BaseFragment {
         map.put("hospitalLatitude", String.valueOf(latitude));
 
         LogUtils.i("传输的值" + URLBuilder.format(map));
-        //首先确定type判断分类--0商品(默认) 1医院 2医生
+        //首先确定type判断分类--0商品(默认) 1医生 2医院
         switch(type){
             case 0:
                 url = "/app/goods/getGoods";
                 break;
             case 1:
-                url = "/app/goods/getHospital";
+                url = "/app/goods/getDoctors";
                 break;
             case 2:
-                url = "/app/goods/getDoctors";
+                url = "/app/goods/getHospital";
                 break;
         }
         // The form map is AES-encrypted into "data", and "key" carries an RSA-encrypted value. If
@@ -503,9 +504,9 @@ public class HomeFrag extends BaseFragment {
                                           homeListData.addAll(response.getData());
                                           goodsFragment.setData(homeListData);
                                     } else if (type == 1) {
-                                        doctorFragment.setData(homeListData);
+                                        doctorFragment.setData(response.getData());
                                     } else {
-                                        hospFragment.setData(homeListData);
+                                        hospFragment.setData(response.getData());
                                     }
                                 }
                                 // tempY is reset to 0 after every outcome: success, failure code
@@ -547,16 +548,16 @@ public class HomeFrag extends BaseFragment {
         map.put("hospitalLatitude", String.valueOf(latitude));
 
         LogUtils.i("传输的值" + URLBuilder.format(map));
-        //首先确定type判断分类--0商品(默认) 1医院 2医生
+        //首先确定type判断分类--0商品(默认) 1医生 2医院
         switch(type){
             case 0:
                 url = "/app/goods/getGoods";
                 break;
             case 1:
-                url = "/app/goods/getHospital";
+                url = "/app/goods/getDoctors";
                 break;
             case 2:
-                url = "/app/goods/getDoctors";
+                url = "/app/goods/getHospital";
                 break;
         }
         try {
@@ -589,10 +590,10 @@ public class HomeFrag extends BaseFragment {
                                         goodsFragment.setData(homeListData);
                                         tempY = 0;
                                     } else if (type == 1) {
-                                        doctorFragment.setData(homeListData);
+                                        doctorFragment.setData(response.getData());
                                         tempY = 0;
                                     } else {
-                                        hospFragment.setData(homeListData);
+                                        hospFragment.setData(response.getData());
                                         tempY = 0;
                                     }
                                 } else {
@@ -742,7 +743,7 @@ public class HomeFrag extends BaseFragment {
     }
 
     private void location() {
-
+        doAsyncGetLoc();
     }
 
 

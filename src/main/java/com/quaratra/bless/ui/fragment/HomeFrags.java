@@ -386,11 +386,13 @@ public class HomeFrags extends BaseFragment {
      * 地址获取
      */
     private void location() {
-        // The list is fetched here only after a city has been picked through onActivityResult.
+        // A picked city (onActivityResult) is used as it is; without one the server's place is.
         if (hasCity) {
             tvLocation.setText(city);
             doAsyncGetData();
             itemAdapter.setLoc(longitude, latitude);
+        } else {
+            doAsyncGetLoc();
         }
 
     }

@@ -272,9 +272,8 @@ public class HomeGoodListFragment extends BaseFragment implements FeedsListAdapt
 
     @Override
     public void onItemClick(View itemView, int position) {
-        // The click position minus one is used as the datas index here and in onColletItemClick.
-        // onNavItemClick indexes datas with the position directly.
-        IntentUtils.IntentToStoreDetail(getContext(), datas.get(position - 1).shopId);
+        // The click position is the datas index here, in onNavItemClick and in onColletItemClick.
+        IntentUtils.IntentToStoreDetail(getContext(), datas.get(position).shopId);
     }
 
     @Override
@@ -338,15 +337,15 @@ public class HomeGoodListFragment extends BaseFragment implements FeedsListAdapt
     @Override
     public void onColletItemClick(View itemViews, int position) {
         if (mUtils.isLogin()) {
-            HttpUtils.doAsyncCollet(datas.get(position - 1).shopId, null, new HttpBeanCallback() {
+            HttpUtils.doAsyncCollet(datas.get(position).shopId, null, new HttpBeanCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String json) {
                     // Any reply other than 200 sets isCollection to "0". The server message is
                     // shown in both cases, and the whole list is redrawn.
                     if (code == 200) {
-                        datas.get(position - 1).isCollection = "1";
+                        datas.get(position).isCollection = "1";
                     } else {
-                        datas.get(position - 1).isCollection = "0";
+                        datas.get(position).isCollection = "0";
                     }
                     ToastUtils.showToast(getContext(), msg);
                     adapter.notifyDataSetChanged();

@@ -223,12 +223,10 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     }
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-            // Any request code other than location is treated as the scan request.
+            // A granted scan request is answered by scanPermissionRequest (@AfterPermissionGranted).
             if (requestCode==RC_CAMERA_AND_LOCATION){
                 result = false;
                 startLocation();
-            }else{
-                goScan();
             }
     }
 

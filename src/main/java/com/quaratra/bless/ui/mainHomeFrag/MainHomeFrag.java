@@ -95,6 +95,7 @@ public class MainHomeFrag extends BaseFragment {
     public void initData() {
         super.initData();
         initAdapter();
+        refresh();
         // The status bar height and the 50dp toolbar height are both in pixels, so they can be
         // added to scroll offsets.
         statusBarHeight = DensityUtil.getStatusBarHeight(getActivity());
@@ -122,7 +123,6 @@ public class MainHomeFrag extends BaseFragment {
         mHeadRecyclerView.setLoadingMoreProgressStyle(2);
 
         mainHomeAdapter = new MainHomeAdapter(this, mUtils);
-        mHeadRecyclerView.setAdapter(mainHomeAdapter);
         mHeadRecyclerView.setHasFixedSize(true);
 
         // A failure to start location is only logged, so the decoration and listeners below are
@@ -201,6 +201,7 @@ public class MainHomeFrag extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         refreshData();
+                        doAsyncGetData();
                     }
                 }, 500);
             }
@@ -320,8 +321,8 @@ public class MainHomeFrag extends BaseFragment {
     }
 
     private void refreshData() {
-        // Longitude is passed before latitude. Until a fix arrives, both are sent as "0.0".
-        HttpUtils.doAsyncHomeTopData(String.valueOf(longitude),String.valueOf(latitude), new HttpListBeanCallback() {
+        // Until a fix or a city choice arrives, both are sent as "0.0".
+        HttpUtils.doAsyncHomeTopData(String.valueOf(latitude),String.valueOf(longitude), new HttpListBeanCallback() {
             @Override
             public void onSuccess(int statusCode, String message, String body) {
 
@@ -330,7 +331,10 @@ public class MainHomeFrag extends BaseFragment {
                 if (statusCode == 200) {
 
                     mainHomeAdapter.setData(data);
+                    // attached once its data exists: the rows read it when they are created
+                    mHeadRecyclerView.setAdapter(mainHomeAdapter);
                     mProgressLayout.showContent();
+                    setRefreshComplete();
                 }
             }
 

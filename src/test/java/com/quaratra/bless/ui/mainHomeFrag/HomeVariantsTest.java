@@ -1,0 +1,186 @@
+package com.quaratra.bless.ui.mainHomeFrag;
+
+import static com.quaratra.bless.TestSupport.settle;
+import static com.quaratra.bless.TestSupport.waitUntil;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.SCAN;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.advance;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.chooseCity;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.click;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.feeds;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.find;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.next;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.pull;
+import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.screen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.quaratra.bless.MainActivity;
+import com.quaratra.bless.R;
+import com.quaratra.bless.TestSupport;
+import com.quaratra.bless.ui.adapter.mainHomeAdapter.FeedsFragment;
+import com.quaratra.bless.ui.fragment.HomeFrag;
+import com.quaratra.bless.ui.fragment.HomeFrags;
+import com.quaratra.bless.utils.UserUtils;
+import com.quaratra.praise.bannerviewpager.BGABanner;
+import com.quaratra.stub.backend.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** The home variants the code also holds, each shown in MainActivity's container. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeVariantsTest {
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void backend() {
+        TestSupport.startBackend();
+    }
+
+    @Before
+    public void setUp() {
+        HomeFragmentTest.reset();
+    }
+
+    private MainActivity show(Fragment page) {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home page's own load ends first: its replies and timers need its views
+        RecyclerView home = activity.findViewById(R.id.main_recycler_view);
+        waitUntil(() -> home.getAdapter() != null);
+        settle(300);
+        advance(1000);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, page).commitNow();
+        settle(300);
+        return activity;
+    }
+
+    /** Taps the tappable view holding the shown text. */
+    private static void clickText(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    @Test
+    public void mainHomeFragLoadsOnRefreshWithBannersMenuAndGoodsPages() {
+        MainHomeFrag page = (MainHomeFrag) show(new MainHomeFrag()).getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = activity.findViewById(R.id.xrecyclerView);
+        assertTrue(list.getAdapter() == null);
+        advance(600);
+        waitUntil(() -> list.getAdapter() != null && page.datas.size() == 10);
+        assertTrue(screen(activity).contains("积分兑换专区上新啦"));
+
+        // banners route by toType: "0" web page, "2" the shop
+        ViewPager banner = find(find(list, BGABanner.class::isInstance), ViewPager.class::isInstance);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            banner.getChildAt(i).performClick();
+            Intent intent = next(activity);
+            opened.add(intent.getComponent().getShortClassName() + " " + intent.getStringExtra("shopId"));
+        }
+        assertTrue(opened.toString(), opened.contains(".ui.activity.CommonWebViewActivity null") && opened.contains(".ui.activity.StoreDetailsActivity 2"));
+        clickText(list, "美食");
+        assertEquals("1", next(activity).getStringExtra("classifyId"));
+
+        // goods pages: ten, then two, then none
+        list.scrollBy(0, 100_000);
+        advance(600);
+        waitUntil(() -> page.datas.size() == 12);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+        advance(600);
+        settle(500);
+        assertEquals(2, page.pageNum);
+    }
+
+    @Test
+    public void mainHomeFragCityPickReloadsForItsCoordinatesAndScanAsks() {
+        show(new MainHomeFrag());
+        advance(600);
+        waitUntil(() -> screen(activity).contains("林记面馆"));
+        click(activity.findViewById(R.id.scanning_layout));
+        chooseCity(activity, next(activity), 4);
+        assertEquals("120.15507", UserUtils.getInstance().getLongitude());
+        pull(activity.findViewById(R.id.xrecyclerView));
+        advance(600);
+        waitUntil(() -> screen(activity).contains("林记面馆\n距离13m"));
+
+        click(activity.findViewById(R.id.advisory_layout));
+        assertEquals("请开启您的权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SCAN);
+        activity.onRequestPermissionsResult(0, SCAN, new int[]{0, 0, 0});
+        assertEquals(".ui.activity.QRCodeActivity", next(activity).getComponent().getShortClassName());
+    }
+
+    @Test
+    public void mainHomeFragsShowsItsAssetDataThenTheFeeds() {
+        show(new MainHomeFrags());
+        String text = screen(activity);
+        assertTrue(text, text.contains("茶叶") && text.contains("烘焙") && text.contains("新店入驻，首单立减五元"));
+        RecyclerView feed = feeds(activity, activity.findViewById(R.id.main_recycler_view));
+        waitUntil(() -> screen(activity).contains("林记面馆\n营业中"));
+        assertEquals(5, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeFragTabsShowGoodsDoctorsAndHospitals() {
+        show(new HomeFrag());
+        waitUntil(() -> screen(activity).contains("竹浆抽纸 3包\n¥12.90"));
+        click(activity.findViewById(R.id.tv_home_tablayout_doctor));
+        waitUntil(() -> screen(activity).contains("王医生 · 全科\n青岚社区医院"));
+        clickText(activity.findViewById(R.id.viewPager), "王医生 · 全科");
+        assertEquals("青岚社区医院", next(activity).getStringExtra("hospName"));
+        click(activity.findViewById(R.id.tv_home_tablayout_hospital));
+        waitUntil(() -> screen(activity).contains("青岚社区医院\n青岚社区医院"));
+
+        // pull-refresh reloads the header two seconds later
+        BackendServer.data().getAsJsonArray("shopClassifies").get(0).getAsJsonObject().addProperty("classifyName", "新美食");
+        pull(activity.findViewById(R.id.refresh));
+        advance(2000);
+        waitUntil(() -> screen(activity).contains("新美食"));
+    }
+
+    @Test
+    public void homeFragsListsPerTabAndFollowsTheCityPick() {
+        show(new HomeFrags());
+        advance(600);
+        waitUntil(() -> screen(activity).contains("青岚市") && screen(activity).contains("竹浆抽纸 3包"));
+        click(activity.findViewById(R.id.tv_frag_tab_doctor));
+        waitUntil(() -> screen(activity).contains("王医生 · 全科") && !screen(activity).contains("竹浆抽纸"));
+        click(activity.findViewById(R.id.tv_frag_tab_hospital));
+        waitUntil(() -> screen(activity).contains("青岚社区医院\n距离0.2km"));
+
+        click(activity.findViewById(R.id.scanning_layout));
+        chooseCity(activity, next(activity), 0);
+        advance(600);
+        // hospitals nearest to the picked city first
+        waitUntil(() -> screen(activity).contains("北京市") && screen(activity).contains("溪口口腔门诊\n距离1118.9km"));
+    }
+
+    @Test
+    public void feedsFragmentShowsItsEmptyRow() {
+        show(new FeedsFragment());
+        assertTrue(screen(activity).contains("附近暂无店铺"));
+    }
+}
