@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import com.quaratra.stub.backend.BackendServer;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * What the tests share: the backend stand-in, and waiting for replies. Requests run on OkHttp's
@@ -19,8 +23,20 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /**
+     * The backend stand-in with its seed data again, and ButterKnife's clicks on: a bound click turns
+     * them off until the main looper runs, and Robolectric drops that task between tests.
+     */
     public static void startBackend() {
         BackendServer.start();
+        BackendServer.reset();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Clicks the view and runs what the click posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, or fails after ten seconds. */

@@ -24,7 +24,6 @@ import com.quaratra.stub.backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +38,9 @@ import java.time.Duration;
 public class LoginActivityTest {
     private final UserUtils user = UserUtils.getInstance();
 
-    @BeforeClass
-    public static void backend() {
-        TestSupport.startBackend();
-    }
-
     @Before
     public void setUp() {
-        BackendServer.reset();
+        TestSupport.startBackend();
         user.logOut();
     }
 

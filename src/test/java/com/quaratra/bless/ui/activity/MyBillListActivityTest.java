@@ -20,7 +20,6 @@ import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.bless.widget.controller.dialog.CustomDialog;
 import com.quaratra.stub.backend.BackendServer;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +45,7 @@ public class MyBillListActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        BackendServer.reset();
         UserUtils.getInstance().saveUid("1");
-        // ButterKnife drops clicks until a main-looper post runs, which an earlier test may have left unrun
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     private void start(String tag, BooleanSupplier loaded) {
@@ -69,9 +63,7 @@ public class MyBillListActivityTest {
 
     /** A tap on a view bound by ButterKnife (its debounce is undone on the main looper). */
     private Intent click(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(activity.findViewById(id));
         return shadowOf(activity).getNextStartedActivity();
     }
 

@@ -1,5 +1,6 @@
 package com.quaratra.bless.ui.activity;
 
+import static com.quaratra.bless.TestSupport.click;
 import static com.quaratra.bless.TestSupport.textOf;
 import static com.quaratra.bless.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -37,7 +38,6 @@ public class SettlementGoodsActivityTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        BackendServer.reset();
         UserUtils.getInstance().saveUid("1");
     }
 
@@ -64,12 +64,6 @@ public class SettlementGoodsActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         return list.getChildAt(0).findViewById(id);
-    }
-
-    /** ButterKnife's debouncing takes clicks again once the main looper ran. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

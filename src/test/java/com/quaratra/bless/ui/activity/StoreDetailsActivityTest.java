@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Shop details (StoreDetailsActivity with shopId) against the backend stand-in; helpers for the other shop tests. */
@@ -53,23 +51,11 @@ public class StoreDetailsActivityTest {
         prepare();
     }
 
-    /**
-     * Fresh backend data, user 1 (owner of shop 1) logged in, and ButterKnife's clicks on: they stay
-     * off after a click until the main looper runs, and Robolectric drops that task between tests.
-     */
-    static void prepare() throws Exception {
+    /** Fresh backend data and user 1 (owner of shop 1) logged in. */
+    static void prepare() {
         TestSupport.startBackend();
-        BackendServer.reset();
         ActivityUtil.activityList.clear();
         UserUtils.getInstance().saveUid("1");
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static <T extends Activity> T start(Class<T> type, String shopId) {

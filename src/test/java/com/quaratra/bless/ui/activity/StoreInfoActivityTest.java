@@ -2,7 +2,7 @@ package com.quaratra.bless.ui.activity;
 
 import static com.quaratra.bless.TestSupport.textOf;
 import static com.quaratra.bless.TestSupport.waitUntil;
-import static com.quaratra.bless.ui.activity.StoreDetailsActivityTest.click;
+import static com.quaratra.bless.TestSupport.click;
 import static com.quaratra.bless.ui.activity.StoreDetailsActivityTest.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

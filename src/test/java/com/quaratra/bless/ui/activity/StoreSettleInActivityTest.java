@@ -1,7 +1,7 @@
 package com.quaratra.bless.ui.activity;
 
 import static com.quaratra.bless.TestSupport.waitUntil;
-import static com.quaratra.bless.ui.activity.StoreDetailsActivityTest.click;
+import static com.quaratra.bless.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -2,7 +2,7 @@ package com.quaratra.bless.ui.activity;
 
 import static com.quaratra.bless.TestSupport.textOf;
 import static com.quaratra.bless.TestSupport.waitUntil;
-import static com.quaratra.bless.ui.activity.SettlementGoodsActivityTest.click;
+import static com.quaratra.bless.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,7 +43,6 @@ public class VipPayActivityTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        BackendServer.reset();
         UserUtils.getInstance().saveUid("2");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipPayActivity.class).putExtra("resultString", "shopId=1");
         controller = Robolectric.buildActivity(VipPayActivity.class, intent).setup();

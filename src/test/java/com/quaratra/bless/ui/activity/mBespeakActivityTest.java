@@ -1,7 +1,7 @@
 package com.quaratra.bless.ui.activity;
 
 import static com.quaratra.bless.TestSupport.textOf;
-import static com.quaratra.bless.ui.activity.SettlementGoodsActivityTest.click;
+import static com.quaratra.bless.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

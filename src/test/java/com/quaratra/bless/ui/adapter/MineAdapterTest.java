@@ -47,7 +47,6 @@ public class MineAdapterTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
-        BackendServer.reset();
     }
 
     /** Logs in as uid (null: logged out), opens the mine tab and waits until it shows the text. */

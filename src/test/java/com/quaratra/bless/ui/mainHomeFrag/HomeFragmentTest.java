@@ -1,5 +1,6 @@
 package com.quaratra.bless.ui.mainHomeFrag;
 
+import static com.quaratra.bless.TestSupport.click;
 import static com.quaratra.bless.TestSupport.settle;
 import static com.quaratra.bless.TestSupport.textOf;
 import static com.quaratra.bless.TestSupport.waitUntil;
@@ -23,8 +24,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quaratra.bless.MainActivity;
@@ -39,7 +38,6 @@ import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.stub.backend.BackendServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -61,25 +58,9 @@ public class HomeFragmentTest {
     private MainActivity activity;
     private RecyclerView list;
 
-    @BeforeClass
-    public static void backend() {
-        TestSupport.startBackend();
-    }
-
     @Before
     public void setUp() {
-        reset();
-    }
-
-    static void reset() {
-        BackendServer.reset();
-        // ButterKnife drops clicks until its re-enabling post runs; a looper reset loses that post
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.startBackend();
     }
 
     static void advance(long millis) {

@@ -5,7 +5,7 @@ import static com.quaratra.bless.TestSupport.waitUntil;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.SCAN;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.advance;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.chooseCity;
-import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.click;
+import static com.quaratra.bless.TestSupport.click;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.feeds;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.find;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.next;
@@ -34,7 +34,6 @@ import com.quaratra.praise.bannerviewpager.BGABanner;
 import com.quaratra.stub.backend.BackendServer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,14 +49,9 @@ import java.util.Set;
 public class HomeVariantsTest {
     private MainActivity activity;
 
-    @BeforeClass
-    public static void backend() {
-        TestSupport.startBackend();
-    }
-
     @Before
     public void setUp() {
-        HomeFragmentTest.reset();
+        TestSupport.startBackend();
     }
 
     private MainActivity show(Fragment page) {

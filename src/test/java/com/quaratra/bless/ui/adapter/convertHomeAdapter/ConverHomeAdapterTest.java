@@ -43,7 +43,7 @@ public class ConverHomeAdapterTest {
 
     @Before
     public void setUp() {
-        BackendServer.reset();
+        TestSupport.startBackend();
     }
 
     @Test
