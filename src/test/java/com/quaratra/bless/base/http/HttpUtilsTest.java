@@ -3,14 +3,12 @@ package com.quaratra.bless.base.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quaratra.bless.TestSupport;
 import com.quaratra.bless.base.URLBuilder;
 import com.quaratra.bless.entity.BaseEntity;
 import com.quaratra.bless.entity.BaseListEntity;
@@ -35,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import okhttp3.Call;
@@ -230,7 +227,7 @@ public class HttpUtilsTest {
                 body[0] = "{\"code\":\"error\",\"msg\":\"" + e + "\"}";
             }
         });
-        await(() -> body[0] != null);
+        TestSupport.waitUntil(() -> body[0] != null);
         return JsonParser.parseString(body[0]).getAsJsonObject();
     }
 
@@ -253,25 +250,11 @@ public class HttpUtilsTest {
             public void onCompleted() {
             }
         });
-        await(() -> result[0] != null);
+        TestSupport.waitUntil(() -> result[0] != null);
         if (result[0] instanceof Throwable) {
             throw new AssertionError((Throwable) result[0]);
         }
         return (T) result[0];
-    }
-
-    /** Lets the worker answer and the main looper deliver, for at most 10 s. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no answer in time", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A screen's own request (form text AES under a 12-character key), sent on the app's client. */
