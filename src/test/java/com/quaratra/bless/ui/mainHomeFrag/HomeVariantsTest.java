@@ -96,15 +96,22 @@ public class HomeVariantsTest {
         clickText(list, "美食");
         assertEquals("1", next(activity).getStringExtra("classifyId"));
 
-        // goods pages: ten, then two, then none
+        // goods pages as rows under the four header rows: ten, then two, then none
+        assertEquals(14, list.getAdapter().getItemCount());
+        list.scrollToPosition(4);
+        waitUntil(() -> screen(activity).contains("竹浆抽纸 3包\n¥12.90"));
+        clickText(list, "竹浆抽纸 3包");
+        assertEquals("1", next(activity).getStringExtra("productId"));
         list.scrollBy(0, 100_000);
         advance(600);
-        waitUntil(() -> page.datas.size() == 12);
+        waitUntil(() -> list.getAdapter().getItemCount() == 16);
         list.scrollBy(0, -100);
         list.scrollBy(0, 100_000);
+        assertEquals(3, page.pageNum);
         advance(600);
-        settle(500);
-        assertEquals(2, page.pageNum);
+        // the empty page steps back to the last full one
+        waitUntil(() -> page.pageNum == 2);
+        assertEquals(16, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -49,9 +49,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen list with exactly four fixed rows. Position 0 is the banner, 1 the category icon
- * pages, 2 the horizontal recommended shops, and 3 a goods item row. All row content comes from
- * the entity passed to setData.
+ * Home screen list with four fixed rows, then the goods. Position 0 is the banner, 1 the category
+ * icon pages, 2 the horizontal recommended shops, and 3 a goods item row; position 4 on shows the
+ * goods passed to setDatas. The fixed rows' content comes from the entity passed to setData.
  */
 public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "MainHomeAdapter";
@@ -236,8 +236,12 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder_seckill.recommRecyclerView.setFocusable(false);
         } else if (holder instanceof ImageViewHolder) {
 
-        } else if (holder instanceof ItemsViewHolder) {
-
+        } else if (holder instanceof ItemsViewHolder && position >= 4) {
+            GoodBean good = goodListData.get(position - 4);
+            ItemsViewHolder holder_item = (ItemsViewHolder) holder;
+            holder_item.tvGoodTitle.setText(good.productName);
+            holder_item.tvGoodPic.setText(good.productPrice == null ? "" : "¥" + good.productPrice);
+            Glide.with(mContext.getContext()).load(good.productImg).asBitmap().centerCrop().error(R.mipmap.default_goods).into(holder_item.ivFollowImg);
         }
 
     }
@@ -275,8 +279,8 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // The row count is always four, whatever the data holds.
-        return 4;
+        // Four fixed rows, then one row per goods item.
+        return 4 + goodListData.size();
     }
 
 
