@@ -6,6 +6,10 @@ package com.quaratra.stub.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +30,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.function.BiFunction;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -129,10 +134,14 @@ public class BackendServer {
         }
     }
 
-    /** Images (solid-colour PNGs), uploaded files, and a plain HTML page for any other address. */
+    /**
+     * Images (a shop's collection code as the QR code of "shopId=...", others solid-colour PNGs),
+     * uploaded files, and a plain HTML page for any other address.
+     */
     private static void serveGet(HttpExchange ex, String path, Map<String, String> query) throws IOException {
         if (path.startsWith("/img/")) {
-            send(ex, 200, "image/png", png(path.hashCode()));
+            boolean shopCode = path.matches("/img/qr_shop\\d+\\.png");
+            send(ex, 200, "image/png", shopCode ? qrPng("shopId=" + path.replaceAll("\\D", "")) : png(path.hashCode()));
             return;
         }
         if (path.startsWith("/upload/")) {
@@ -237,12 +246,27 @@ public class BackendServer {
 
     /** A 32x32 PNG of one colour (taken from seed). */
     static byte[] png(int seed) throws IOException {
-        int size = 32;
         byte[] rgb = {(byte) (0x40 + (seed & 0x7f)), (byte) (0x40 + ((seed >> 8) & 0x7f)), (byte) (0x40 + ((seed >> 16) & 0x7f))};
+        return png(32, (x, y) -> rgb);
+    }
+
+    /** A QR code of the text, black on white, 240x240 with its quiet zone. */
+    static byte[] qrPng(String text) throws IOException {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            byte[] black = {0, 0, 0}, white = {(byte) 255, (byte) 255, (byte) 255};
+            return png(240, (x, y) -> matrix.get(x, y) ? black : white);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A square PNG whose pixel colours (r, g, b) the function gives. */
+    private static byte[] png(int size, BiFunction<Integer, Integer, byte[]> pixel) throws IOException {
         byte[] raw = new byte[size * (1 + size * 3)];
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
-                System.arraycopy(rgb, 0, raw, y * (1 + size * 3) + 1 + x * 3, 3);
+                System.arraycopy(pixel.apply(x, y), 0, raw, y * (1 + size * 3) + 1 + x * 3, 3);
             }
         }
         Deflater deflater = new Deflater();

@@ -27,6 +27,7 @@ import com.quaratra.bless.entity.HomeListBean;
 import com.quaratra.bless.entity.LocitionBean;
 import com.quaratra.bless.ui.activity.AddListActivity;
 import com.quaratra.bless.ui.adapter.HomeFragAdapter;
+import com.quaratra.bless.ui.activity.QRCodeActivity;
 import com.quaratra.bless.utils.IntentUtils;
 import com.quaratra.bless.utils.Utils;
 import com.quaratra.praise.common_util.AuthorUtils;
@@ -665,6 +666,11 @@ public class HomeFrags extends BaseFragment {
      * 扫描二维码后的操作，当前为空实现
      */
     private void doQRCode() {
+        Intent intent = new Intent(getContext(), QRCodeActivity.class);
+
+        startActivity(intent);
+        // The transition is applied right after startActivity so that it affects this launch.
+        getActivity().overridePendingTransition(R.anim.bottom_in, R.anim.bottom_silent);
     }
 
 

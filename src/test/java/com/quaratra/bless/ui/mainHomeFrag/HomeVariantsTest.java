@@ -177,6 +177,10 @@ public class HomeVariantsTest {
         advance(600);
         // hospitals nearest to the picked city first
         waitUntil(() -> screen(activity).contains("北京市") && screen(activity).contains("溪口口腔门诊\n距离1118.9km"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SCAN);
+        click(activity.findViewById(R.id.advisory_layout));
+        assertEquals(".ui.activity.QRCodeActivity", next(activity).getComponent().getShortClassName());
     }
 
     @Test

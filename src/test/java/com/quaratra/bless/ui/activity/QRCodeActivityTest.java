@@ -1,0 +1,93 @@
+package com.quaratra.bless.ui.activity;
+
+import static com.quaratra.bless.TestSupport.click;
+import static com.quaratra.bless.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.quaratra.bless.R;
+import com.quaratra.bless.TestSupport;
+import com.quaratra.bless.utils.DonwloadSaveImg;
+import com.quaratra.stub.backend.BackendServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/** 扫一扫 reads the QR code of a picked picture (real pixels need the native graphics mode). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QRCodeActivityTest {
+
+    /** Picks the picture in a new scanner; the scanner. */
+    private static QRCodeActivity scan(File picture) {
+        QRCodeActivity a = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        click(a.findViewById(R.id.tv_qrcode_pick));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return a;
+    }
+
+    private static String opened(QRCodeActivity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertTrue(a.isFinishing());
+        return next.getComponent().getShortClassName() + " " + next.getStringExtra("resultString");
+    }
+
+    private static File png(Bitmap bitmap) throws Exception {
+        File file = File.createTempFile("picture", ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void shopCodeOpensPayRegisterLinkOpensRegisterNoCodeStays() throws Exception {
+        // the shop's collection code as 收款码's long press saves it
+        TestSupport.startBackend();
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        DonwloadSaveImg.donwloadImg(app, BackendServer.baseUrl() + "/img/qr_shop1.png", "1");
+        waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        File shopCode = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "img_1.jpg");
+        assertEquals(".ui.activity.VipPayActivity shopId=1", opened(scan(shopCode)));
+
+        String link = "https://www.shopapp.example/app/user/share?invitationUserIdQRCode=1";
+        BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        assertEquals(".ui.activity.LoginActivity " + link, opened(scan(png(code))));
+
+        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        plain.eraseColor(Color.WHITE);
+        QRCodeActivity stays = scan(png(plain));
+        assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+        assertFalse(stays.isFinishing());
+    }
+}
