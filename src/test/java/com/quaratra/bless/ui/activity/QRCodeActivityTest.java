@@ -56,6 +56,18 @@ public class QRCodeActivityTest {
         return next.getComponent().getShortClassName() + " " + next.getStringExtra("resultString");
     }
 
+    /** A picture of the QR code of the text. */
+    private static File qr(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return png(code);
+    }
+
     private static File png(Bitmap bitmap) throws Exception {
         File file = File.createTempFile("picture", ".png");
         try (OutputStream out = new FileOutputStream(file)) {
@@ -65,7 +77,7 @@ public class QRCodeActivityTest {
     }
 
     @Test
-    public void shopCodeOpensPayRegisterLinkOpensRegisterNoCodeStays() throws Exception {
+    public void shopCodeOpensPayRegisterLinkOpensRegisterOthersStay() throws Exception {
         // the shop's collection code as 收款码's long press saves it
         TestSupport.startBackend();
         Activity app = Robolectric.buildActivity(Activity.class).setup().get();
@@ -75,19 +87,14 @@ public class QRCodeActivityTest {
         assertEquals(".ui.activity.VipPayActivity shopId=1", opened(scan(shopCode)));
 
         String link = "https://www.shopapp.example/app/user/share?invitationUserIdQRCode=1";
-        BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        assertEquals(".ui.activity.LoginActivity " + link, opened(scan(png(code))));
+        assertEquals(".ui.activity.LoginActivity " + link, opened(scan(qr(link))));
 
+        // other text is only shown; a picture without a code is told
+        assertFalse(scan(qr("https://www.shopapp.example/app/home/index")).isFinishing());
+        assertEquals("https://www.shopapp.example/app/home/index", ShadowToast.getTextOfLatestToast());
         Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         plain.eraseColor(Color.WHITE);
-        QRCodeActivity stays = scan(png(plain));
+        assertFalse(scan(png(plain)).isFinishing());
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
-        assertFalse(stays.isFinishing());
     }
 }
