@@ -33,7 +33,7 @@ public class Start {
             intent.putExtra("page", System.getProperty("page"));
         }
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        TestSupport.settle(3000);
+        TestSupport.waitForReplies();
         View window = activity.getWindow().getDecorView();
         System.out.println("---- " + activity.getClass().getSimpleName() + " ----");
         System.out.print(TestSupport.textOf(window));

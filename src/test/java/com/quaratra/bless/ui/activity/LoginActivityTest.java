@@ -64,8 +64,7 @@ public class LoginActivityTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(a.findViewById(id));
     }
 
     private static void waitToast(String text) {
@@ -109,7 +108,7 @@ public class LoginActivityTest {
         type(a, R.id.et_pwd, "");
         click(a, R.id.btn_register);
         assertEquals("请输入您的密码", ShadowToast.getTextOfLatestToast());
-        TestSupport.settle(300);
+        TestSupport.waitForReplies();
         assertEquals(toasts + 3, ShadowToast.shownToastCount());
 
         type(a, R.id.et_pwd, "abc124");

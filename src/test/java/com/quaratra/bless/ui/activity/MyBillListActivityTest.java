@@ -1,5 +1,6 @@
 package com.quaratra.bless.ui.activity;
 
+import static com.quaratra.bless.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -57,7 +58,7 @@ public class MyBillListActivityTest {
     /** Lets the list's 500 ms delay pass, waits for the reply, lays out. */
     private static void await(BooleanSupplier condition) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TestSupport.waitUntil(condition);
+        waitUntil(condition);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -119,7 +120,7 @@ public class MyBillListActivityTest {
         await(() -> rows() == 12);
         activity.mRecyclerView.scrollBy(0, 10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        TestSupport.settle(500);
+        TestSupport.waitForReplies();
         assertEquals(12, rows());
         Intent next = click(R.id.tv_my_info_friend);
         assertEquals(myWithdraws2Activity.class.getName() + " 1", next.getComponent().getClassName() + " " + next.getStringExtra("type"));
@@ -186,13 +187,14 @@ public class MyBillListActivityTest {
         dialog.getEtInputNum().setText("20");
 
         // the code goes to the user's own phone, and the button counts down
+        waitUntil(() -> ReflectionHelpers.getField(activity, "mineData") != null);
         dialog.getTitle().performClick();
-        TestSupport.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = BackendServer.smsCode("13800000001");
-        TestSupport.waitUntil(() -> dialog.getTitle().getText().toString().matches("\\d+s"));
+        waitUntil(() -> dialog.getTitle().getText().toString().matches("\\d+s"));
         dialog.getNickName().setText(code.equals("000000") ? "111111" : "000000");
         dialog.getUpdate().performClick();
-        TestSupport.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isShowing());
 
         click(R.id.tv_my_info_friends);
@@ -201,15 +203,13 @@ public class MyBillListActivityTest {
         again.getNickName().setText(code);
         again.getEtInputNum().setText("20");
         again.getUpdate().performClick();
-        TestSupport.waitUntil(() -> "转赠成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "转赠成功".equals(ShadowToast.getTextOfLatestToast()));
         await(() -> rows() == 1);
         assertTrue(shown().contains("积分转赠给13800000002"));
         assertEquals("500.00", text(R.id.tv_dividend_pic));
 
         // the screen never stops its countdown thread, which spins once idle: stop it here
-        Field thread = MyBillListActivity.class.getDeclaredField("mThread");
-        thread.setAccessible(true);
-        Thread countdown = (Thread) thread.get(activity);
+        Thread countdown = ReflectionHelpers.getField(activity, "mThread");
         while (countdown.isAlive()) {
             countdown.interrupt();
             countdown.join(50);

@@ -90,12 +90,13 @@ public class SettlementGoodsActivityTest {
 
         ((TextView) a.findViewById(R.id.et_remarks)).setText("放门口");
         click(a.findViewById(R.id.frag_cart_tv_solve));
-        waitUntil(() -> BackendServer.orders().size() == 6);
+        TestSupport.waitForReplies();
+        assertEquals(6, BackendServer.orders().size());
         JsonObject order = BackendServer.orders().get(5).getAsJsonObject();
         assertEquals("放门口", order.get("remark").getAsString());
         assertEquals("4", order.get("productNum").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
-        waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("101.60", RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).getString("payType", null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -116,7 +117,7 @@ public class SettlementGoodsActivityTest {
         assertEquals("库存不能在减了", ShadowToast.getTextOfLatestToast());
         click(a.findViewById(R.id.frag_cart_tv_solve));
         assertEquals("您还没有地址，请先去添加地址！", ShadowToast.getTextOfLatestToast());
-        TestSupport.settle(300);
+        TestSupport.waitForReplies();
         assertEquals(5, BackendServer.orders().size());
 
         click(a.findViewById(R.id.rl_address_infos));
@@ -148,7 +149,8 @@ public class SettlementGoodsActivityTest {
         assertTrue(screen, screen.contains("山核桃仁 200g\n200g\n¥39.80\nx1\n原味薯片 5袋\n¥19.90\nx2\n共3个\n"));
         assertEquals("85.60", text(a, R.id.shopping_cat_total));
         click(a.findViewById(R.id.frag_cart_tv_solve));
-        waitUntil(() -> BackendServer.orders().size() == 6);
+        TestSupport.waitForReplies();
+        assertEquals(6, BackendServer.orders().size());
         assertEquals("85.60", BackendServer.orders().get(5).getAsJsonObject().get("orderPayment").getAsString());
         assertEquals(0, BackendServer.data().getAsJsonArray("carts").size());
 

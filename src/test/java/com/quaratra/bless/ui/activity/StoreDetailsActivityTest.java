@@ -183,7 +183,7 @@ public class StoreDetailsActivityTest {
         StoreDetailsActivity out = loaded(start(StoreDetailsActivity.class, "1"), 1);
         tap(out, 2, R.id.cl_shop_collet);
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
-        TestSupport.settle(300);
+        TestSupport.waitForReplies();
         assertEquals(2, BackendServer.data().getAsJsonArray("collections").size());
     }
 }

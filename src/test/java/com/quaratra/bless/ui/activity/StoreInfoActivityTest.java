@@ -111,7 +111,7 @@ public class StoreInfoActivityTest {
         assertTrue(discount(a, R.id.iv_dividend_freeze_pic_zk, "60", "折扣需在5到50之间").contains("折扣不得低于5折，且不得高于50折"));
         assertEquals("10", stored("shops", "shopId", "1").get("shopProfit").getAsString());
         discount(a, R.id.tv_zk, "20", "修改成功");
-        TestSupport.settle(300);
+        TestSupport.waitForReplies();
         click(a.findViewById(R.id.tv_zk));
         assertEquals("20", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.praise_sale_input)).getHint().toString());
     }

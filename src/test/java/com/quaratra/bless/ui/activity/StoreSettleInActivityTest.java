@@ -148,7 +148,7 @@ public class StoreSettleInActivityTest {
         type(a, R.id.ev_bank_cardnum, "6222000011112222");
         click(a.findViewById(R.id.mine_personal_pwd_btn));
         assertEquals("请上传门头照", ShadowToast.getTextOfLatestToast());
-        TestSupport.settle(300);
+        TestSupport.waitForReplies();
         assertEquals(shops, BackendServer.data().getAsJsonArray("shops").size());
     }
 }

@@ -23,6 +23,7 @@ import com.quaratra.bless.MainActivity;
 import com.quaratra.bless.R;
 import com.quaratra.bless.TestSupport;
 import com.quaratra.bless.entity.QRPayBean;
+import com.quaratra.bless.utils.SecondClickUtils;
 import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.stub.backend.BackendServer;
 
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipPayActivityTest {
@@ -78,10 +80,10 @@ public class VipPayActivityTest {
 
         type("42.5");
         click(a.findViewById(R.id.confrim_pay));
-        waitUntil(() -> BackendServer.orders().size() == 6);
+        TestSupport.waitForReplies();
+        assertEquals(6, BackendServer.orders().size());
         JsonObject order = newestOrder();
         assertEquals("0", order.get("orderPayType").getAsString());
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent handOff = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, handOff.getAction());
         assertEquals(BackendServer.baseUrl() + "/pay/" + order.get("orderNum").getAsString(), handOff.getDataString());
@@ -137,11 +139,12 @@ public class VipPayActivityTest {
 
         // WeChat: the mini program hand-off, and on return the stand-in answers unpaid
         click(wechat);
-        TestSupport.settle(600);
+        // the double-tap guard: 500 ms (wall clock) since the last order
+        waitUntil(() -> System.currentTimeMillis() - ReflectionHelpers.<Long>getStaticField(SecondClickUtils.class, "lastClick") >= 500);
         click(a.findViewById(R.id.confrim_pay));
-        waitUntil(() -> BackendServer.orders().size() == 7);
+        TestSupport.waitForReplies();
+        assertEquals(7, BackendServer.orders().size());
         assertEquals("1", newestOrder().get("orderPayType").getAsString());
-        TestSupport.settle(300);
         controller.pause().stop().restart().start().resume();
         waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(newestOrder().get("paid").getAsBoolean());

@@ -1,8 +1,8 @@
 package com.quaratra.bless.ui.mainHomeFrag;
 
 import static com.quaratra.bless.TestSupport.click;
-import static com.quaratra.bless.TestSupport.settle;
 import static com.quaratra.bless.TestSupport.textOf;
+import static com.quaratra.bless.TestSupport.waitForReplies;
 import static com.quaratra.bless.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -151,7 +151,7 @@ public class HomeFragmentTest {
         waitUntil(() -> feed.getAdapter().getItemCount() == 12);
         feed.scrollBy(0, 100_000);
         advance(300);
-        settle(500);
+        waitForReplies();
         assertEquals(12, feed.getAdapter().getItemCount());
     }
 
@@ -176,9 +176,8 @@ public class HomeFragmentTest {
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
         UserUtils.getInstance().saveUid("2");
         first.findViewById(R.id.cl_shop_collet).performClick();
-        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        settle(100);
-        assertEquals("已收藏", ((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collet)).getText().toString());
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())
+                && "已收藏".equals(((TextView) feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_collet)).getText().toString()));
         assertTrue(BackendServer.data().getAsJsonArray("collections").toString().contains("{\"userId\":\"2\",\"shopId\":\"1\"}"));
     }
 

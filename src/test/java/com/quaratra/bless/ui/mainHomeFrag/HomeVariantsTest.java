@@ -1,6 +1,6 @@
 package com.quaratra.bless.ui.mainHomeFrag;
 
-import static com.quaratra.bless.TestSupport.settle;
+import static com.quaratra.bless.TestSupport.waitForReplies;
 import static com.quaratra.bless.TestSupport.waitUntil;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.SCAN;
 import static com.quaratra.bless.ui.mainHomeFrag.HomeFragmentTest.advance;
@@ -57,12 +57,10 @@ public class HomeVariantsTest {
     private MainActivity show(Fragment page) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home page's own load ends first: its replies and timers need its views
-        RecyclerView home = activity.findViewById(R.id.main_recycler_view);
-        waitUntil(() -> home.getAdapter() != null);
-        settle(300);
+        waitForReplies();
         advance(1000);
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, page).commitNow();
-        settle(300);
+        waitForReplies();
         return activity;
     }
 

@@ -1,5 +1,7 @@
 package com.quaratra.bless.ui.adapter.convertHomeAdapter;
 
+import static com.quaratra.bless.TestSupport.textOf;
+import static com.quaratra.bless.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +53,7 @@ public class ConverHomeAdapterTest {
         banner("2", "3");
         banner("3", "");
         open();
-        String text = TestSupport.textOf(list);
+        String text = textOf(list);
         assertTrue(text, text.contains("日用百货\n食品饮料\n家居清洁\n播报\n积分兑换专区上新啦\n种草好物 ›\n发现好货 ›"));
 
         // banner (seed: toType 1 and 0, plus 2 and 3 added above): each page routes by its toType
@@ -74,9 +76,9 @@ public class ConverHomeAdapterTest {
         // notice cycles every 3 s
         View switcher = list.findViewById(R.id.home_view_switcher);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("邀请好友注册可得10积分\n", TestSupport.textOf(switcher));
+        assertEquals("邀请好友注册可得10积分\n", textOf(switcher));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("积分兑换专区上新啦\n", TestSupport.textOf(switcher));
+        assertEquals("积分兑换专区上新啦\n", textOf(switcher));
 
         // product blocks and section titles (rows 2 and 3)
         String[][] blocks = {{"1", "5", "2", "6", "1", "种草好物", "2", "发现好货"}, {"3", "7", "4", "8", "3", "新品首发", "4", "热门推荐"}};
@@ -96,12 +98,9 @@ public class ConverHomeAdapterTest {
         View labels = row(4);
         ConverHomeAdapter adapter = (ConverHomeAdapter) list.getAdapter();
         ConvertListHomeChildRecyclerView hot = adapter.getCurrentChildRecyclerView();
-        TestSupport.waitUntil(() -> hot.getChildCount() == 4);
-        assertEquals("竹浆抽纸 3包\n12.90积分\n山核桃仁 200g\n39.80积分\n原味薯片 5袋\n19.90积分\n手工牛轧糖 250g\n28.80积分\n",
-                TestSupport.textOf(hot));
+        waitUntil(() -> textOf(hot).equals("竹浆抽纸 3包\n12.90积分\n山核桃仁 200g\n39.80积分\n原味薯片 5袋\n19.90积分\n手工牛轧糖 250g\n28.80积分\n"));
         withText(labels, "新品").performClick();
-        TestSupport.waitUntil(() -> adapter.getCurrentChildRecyclerView() != hot);
-        assertTrue(TestSupport.textOf(adapter.getCurrentChildRecyclerView()).startsWith("陶瓷马克杯\n29.00积分\n高山绿茶 100g\n"));
+        waitUntil(() -> textOf(adapter.getCurrentChildRecyclerView()).startsWith("陶瓷马克杯\n29.00积分\n高山绿茶 100g\n"));
         assertEquals("GoodsDetailActivity productId=4", tap(withText(adapter.getCurrentChildRecyclerView(), "高山绿茶 100g"), "productId"));
     }
 
@@ -118,12 +117,12 @@ public class ConverHomeAdapterTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", "1");
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.convert_recycler_view);
-        TestSupport.waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() > 0);
     }
 
     private View row(int position) {
         list.scrollToPosition(position);
-        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
