@@ -245,13 +245,13 @@ public class BackendServer {
     }
 
     /** A 32x32 PNG of one colour (taken from seed). */
-    static byte[] png(int seed) throws IOException {
+    public static byte[] png(int seed) throws IOException {
         byte[] rgb = {(byte) (0x40 + (seed & 0x7f)), (byte) (0x40 + ((seed >> 8) & 0x7f)), (byte) (0x40 + ((seed >> 16) & 0x7f))};
         return png(32, (x, y) -> rgb);
     }
 
     /** A QR code of the text, black on white, 240x240 with its quiet zone. */
-    static byte[] qrPng(String text) throws IOException {
+    public static byte[] qrPng(String text) throws IOException {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
             byte[] black = {0, 0, 0}, white = {(byte) 255, (byte) 255, (byte) 255};

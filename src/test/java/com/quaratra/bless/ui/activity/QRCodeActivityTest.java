@@ -9,14 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.quaratra.bless.R;
 import com.quaratra.bless.TestSupport;
 import com.quaratra.bless.utils.DonwloadSaveImg;
@@ -26,14 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 
 /** 扫一扫 reads the QR code of a picked picture (real pixels need the native graphics mode). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,23 +49,10 @@ public class QRCodeActivityTest {
         return next.getComponent().getShortClassName() + " " + next.getStringExtra("resultString");
     }
 
-    /** A picture of the QR code of the text. */
-    private static File qr(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap code = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int x = 0; x < 200; x++) {
-            for (int y = 0; y < 200; y++) {
-                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
-            }
-        }
-        return png(code);
-    }
-
-    private static File png(Bitmap bitmap) throws Exception {
+    /** The PNG (made by the backend stand-in) as a picture file. */
+    private static File picture(byte[] png) throws Exception {
         File file = File.createTempFile("picture", ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Files.write(file.toPath(), png);
         return file;
     }
 
@@ -87,14 +67,12 @@ public class QRCodeActivityTest {
         assertEquals(".ui.activity.VipPayActivity shopId=1", opened(scan(shopCode)));
 
         String link = "https://www.shopapp.example/app/user/share?invitationUserIdQRCode=1";
-        assertEquals(".ui.activity.LoginActivity " + link, opened(scan(qr(link))));
+        assertEquals(".ui.activity.LoginActivity " + link, opened(scan(picture(BackendServer.qrPng(link)))));
 
         // other text is only shown; a picture without a code is told
-        assertFalse(scan(qr("https://www.shopapp.example/app/home/index")).isFinishing());
+        assertFalse(scan(picture(BackendServer.qrPng("https://www.shopapp.example/app/home/index"))).isFinishing());
         assertEquals("https://www.shopapp.example/app/home/index", ShadowToast.getTextOfLatestToast());
-        Bitmap plain = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        plain.eraseColor(Color.WHITE);
-        assertFalse(scan(png(plain)).isFinishing());
+        assertFalse(scan(picture(BackendServer.png(0))).isFinishing());
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
     }
 }
