@@ -26,8 +26,8 @@ import com.quaratra.bless.entity.HomeDataBean;
 import com.quaratra.bless.entity.HomeListBean;
 import com.quaratra.bless.entity.LocitionBean;
 import com.quaratra.bless.ui.activity.AddListActivity;
-import com.quaratra.bless.ui.adapter.HomeFragAdapter;
 import com.quaratra.bless.ui.activity.QRCodeActivity;
+import com.quaratra.bless.ui.adapter.HomeFragAdapter;
 import com.quaratra.bless.utils.IntentUtils;
 import com.quaratra.bless.utils.Utils;
 import com.quaratra.praise.common_util.AuthorUtils;
@@ -663,7 +663,7 @@ public class HomeFrags extends BaseFragment {
     }
 
     /**
-     * 扫描二维码后的操作，当前为空实现
+     * 打开扫一扫页面（QRCodeActivity），从底部滑入
      */
     private void doQRCode() {
         Intent intent = new Intent(getContext(), QRCodeActivity.class);
