@@ -12,7 +12,8 @@ import com.quaratra.bless.ui.fragment.ConvertFragment;
 import com.quaratra.bless.ui.fragment.MineFragment;
 import com.quaratra.bless.ui.mainHomeFrag.HomeFragment;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void setUp() {
         TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     private static FragmentManager start(String page) {

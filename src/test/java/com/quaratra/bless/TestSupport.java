@@ -57,7 +57,11 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main looper until the app's OkHttp calls so far are answered and handled (Retrofit's reach it later). */
+    /**
+     * Runs the main looper until the app's OkHttp calls so far are answered and handled (Retrofit's
+     * reach it later). Screen tests also call it last: a reply handled while Robolectric sets up the
+     * next test finds no activity thread there.
+     */
     public static void waitForReplies() {
         Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());

@@ -47,6 +47,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("sharesdk.userId");
+        TestSupport.waitForReplies();
     }
 
     /** LoginActivity as the app opens it (IntentUtils), with resultString in register mode. */

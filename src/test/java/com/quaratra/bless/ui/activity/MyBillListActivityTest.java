@@ -22,6 +22,7 @@ import com.quaratra.bless.widget.controller.dialog.CustomDialog;
 import com.quaratra.stub.backend.BackendServer;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class MyBillListActivityTest {
     public void setUp() throws Exception {
         TestSupport.startBackend();
         UserUtils.getInstance().saveUid("1");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     private void start(String tag, BooleanSupplier loaded) {

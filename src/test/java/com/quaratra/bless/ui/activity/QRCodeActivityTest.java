@@ -17,6 +17,7 @@ import com.quaratra.bless.TestSupport;
 import com.quaratra.bless.utils.DonwloadSaveImg;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,11 @@ public class QRCodeActivityTest {
         File file = File.createTempFile("picture", ".png");
         Files.write(file.toPath(), png);
         return file;
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.quaratra.bless.TestSupport;
 import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class SettlementGoodsActivityTest {
     public void setUp() {
         TestSupport.startBackend();
         UserUtils.getInstance().saveUid("1");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     private ActivityController<SettlementGoodsActivity> controller;

@@ -30,6 +30,7 @@ import com.quaratra.bless.utils.ActivityUtil;
 import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class StoreDetailsActivityTest {
     @Before
     public void setUp() throws Exception {
         prepare();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     /** Fresh backend data and user 1 (owner of shop 1) logged in. */

@@ -23,6 +23,7 @@ import com.quaratra.bless.R;
 import com.quaratra.bless.TestSupport;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class StoreInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         StoreDetailsActivityTest.prepare();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     private static StoreInfoActivity open() {

@@ -7,7 +7,9 @@ import static com.quaratra.bless.ui.activity.StoreDetailsActivityTest.start;
 import static org.junit.Assert.assertTrue;
 
 import com.quaratra.bless.R;
+import com.quaratra.bless.TestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Shop info detail (StoreInfoDetailActivity with shopId, from my shop) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreInfoDetailActivityTest {
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
+    }
+
     @Test
     public void loadsRefreshesAndCallsBehindThePermission() throws Exception {
         StoreDetailsActivityTest.prepare();

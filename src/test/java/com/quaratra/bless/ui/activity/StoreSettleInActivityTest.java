@@ -24,6 +24,7 @@ import com.quaratra.bless.TestSupport;
 import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class StoreSettleInActivityTest {
         UserUtils.getInstance().saveUid("2");
         UserUtils.getInstance().saveLongitude("120.16");
         UserUtils.getInstance().saveLatitude("30.28");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     /** Picks the items in turn from the list dialogs that the screen shows. */

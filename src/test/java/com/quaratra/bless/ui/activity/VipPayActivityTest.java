@@ -27,6 +27,7 @@ import com.quaratra.bless.utils.SecondClickUtils;
 import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class VipPayActivityTest {
         controller = Robolectric.buildActivity(VipPayActivity.class, intent).setup();
         a = controller.get();
         waitUntil(() -> text(R.id.tv_store_name).length() > 0);
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     private String text(int id) {

@@ -30,6 +30,7 @@ import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class MineAdapterTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     /** Logs in as uid (null: logged out), opens the mine tab and waits until it shows the text. */

@@ -33,6 +33,7 @@ import com.quaratra.bless.utils.UserUtils;
 import com.quaratra.praise.bannerviewpager.BGABanner;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class HomeVariantsTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     private MainActivity show(Fragment page) {

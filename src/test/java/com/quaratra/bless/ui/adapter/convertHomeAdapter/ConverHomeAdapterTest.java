@@ -23,6 +23,7 @@ import com.quaratra.bless.TestSupport;
 import com.quaratra.bless.view.ConvertListHomeChildRecyclerView;
 import com.quaratra.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class ConverHomeAdapterTest {
     @Before
     public void setUp() {
         TestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.waitForReplies();
     }
 
     @Test
