@@ -352,11 +352,10 @@ class Backend {
         d.add("bannerList", array(rows("banners", b -> is(b, "place", "convert"))));
         d.add("productClassifyList", array(rows("productClassifies", c -> is(c, "parentId", "0"))));
         d.add("strings", db.get("notices").deepCopy());
-        // each block shows two products (the page has four pictures for two blocks)
+        // every product of each block (the page shows the first two of a block)
         for (String block : new String[]{"zc", "fx", "xp", "tj"}) {
             JsonArray products = new JsonArray();
-            List<JsonObject> blockGoods = rows("goods", g -> is(g, "block", block));
-            for (JsonObject g : blockGoods.subList(0, Math.min(2, blockGoods.size()))) {
+            for (JsonObject g : rows("goods", g -> is(g, "block", block))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("productId", s(g, "productId"));
                 item.addProperty("productImg", s(g, "productImg"));

@@ -553,7 +553,7 @@ public class LoginActivity extends BaseActivity {
                 icon = db.getUserIcon();
                 String id = db.getUserId();
                 name = db.getUserName();
-                openId = hashMap.get("unionid").toString();
+                openId = hashMap.get("unionid") == null ? null : hashMap.get("unionid").toString();
                 LogUtils.i("全部返回值"+hashMap);
                 Log.e(TAG, "openId." + openId + "..........");
                 LogUtils.i("gender-----" + gender + "....." + "icon-----" + icon + "....." + "id-----" + id + "....." + "name----" + name);

@@ -154,7 +154,7 @@ public class MyBillListActivity extends BaseActivity {
         }
     };
     private MineData mineData;
-    boolean isSend = false;
+    volatile boolean isSend = false;
     boolean isNetError = false;
     int countTime = 60;
 
@@ -206,13 +206,13 @@ public class MyBillListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showToast(MyBillListActivity.this, "网络故障,请稍后再试");
             }
 
             @Override
             public void onNext(BaseEntity<MineData> baseEntity) {
-                // The response code is a string parsed to int. Errors are ignored, and mineData
-                // stays null until a 200 arrives.
+                // The response code is a string parsed to int. A network error is toasted, and
+                // mineData stays null until a 200 arrives.
                 int code = Integer.valueOf(baseEntity.getCode());
                 if (code == 200) {
                     mineData = baseEntity.getData();
@@ -260,18 +260,26 @@ public class MyBillListActivity extends BaseActivity {
             customDialog.show();
         }
         // data holds the last bill response stored by doRefreshData. It is set only when a refresh
-        // returned 200 with non-null data.
-        if (data.userCoupon != null && !data.userCoupon.equals("")) {
+        // returned 200 with non-null data, so it is null until then.
+        if (data != null && data.userCoupon != null && !data.userCoupon.equals("")) {
             customDialog.getCurrentIntegral().setText("当前可用积分 " + data.userCoupon);
         }
         customDialog.getTitle().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No new code while the countdown of the last one runs.
+                if (isSend) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(customDialog.getDesc().getText()) && !customDialog.getDesc().getText().toString().equals("")) {
                     if (!TextUtils.isEmpty(customDialog.getEtInputNum().getText()) && !customDialog.getEtInputNum().getText().toString().equals("")) {
                         // The code is sent to the current user's own phone (mineData, loaded in
                         // doAsyncGetMyInfo), not to the recipient number typed into the desc
                         // field. mineData is set only after a 200 response there.
+                        if (mineData == null) {
+                            ToastUtils.showToast(MyBillListActivity.this, "网络故障,请稍后再试");
+                            return;
+                        }
                         doAsyncSendMS(mineData.userPhone);
                     } else {
                         ToastUtils.showToast(MyBillListActivity.this, "请输入转赠数量");
@@ -844,11 +852,19 @@ public class MyBillListActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mThread != null) {
+            mThread.interrupt();
+        }
+    }
+
     /**
      * Background ticker for the SMS countdown. While isSend is true it posts TAG_SMS to mHandler
      * about once a second, and all countdown state is changed on the main thread in handleMessage.
      * While isSend is false the loop keeps running but posts nothing, so a later send only has to
-     * set isSend again.
+     * set isSend again. onDestroy interrupts it, which ends it.
      */
     private class SMSThread extends Thread {
         @Override
@@ -859,6 +875,7 @@ public class MyBillListActivity extends BaseActivity {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Message msg = mHandler.obtainMessage();
                     msg.what = TAG_SMS;

@@ -302,10 +302,10 @@ public class StoreDetailsActivity extends BaseActivity implements EasyPermission
             @Override
             public void onNext(BaseEntity<StoreDetailBean> bean) {
                 Log.i(TAG, "onNext: " + bean);
-                // data is replaced for any response code. Click handlers and the call dialog read
-                // it, while the adapter is updated only for 200.
-                data = bean.getData();
+                // data and the adapter are replaced only for 200, so the click handlers and the call
+                // dialog always read the shown data.
                 if (Integer.valueOf(bean.getCode()) == 200) {
+                    data = bean.getData();
                     storeDetailAdapter.setData(bean.getData());
                 }
                 refreshLayout.finishRefresh();
@@ -349,7 +349,7 @@ public class StoreDetailsActivity extends BaseActivity implements EasyPermission
             try{
                 //调用高德地图App端步骤:
                 Intent intent =Intent.getIntent("androidamap://viewMap?sourceApplication=appname" +
-                        "&poiname="+name+"&lat="+shopLatitude+
+                        "&poiname="+Uri.encode(name)+"&lat="+shopLatitude+
                         "&lon="+shopLongitude+"&dev=0");
                 startActivity(intent);
             } catch (URISyntaxException e) {

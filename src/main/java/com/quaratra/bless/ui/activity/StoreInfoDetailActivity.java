@@ -276,12 +276,10 @@ public class StoreInfoDetailActivity extends BaseActivity implements EasyPermiss
             @Override
             public void onNext(BaseEntity<StoreDetailBean> baseEntity) {
                 Log.i(TAG, "onNext: " + baseEntity);
-                // Stored before the code check, so the phone from a non-200 response still reaches
-                // the dial dialog.
-                data = baseEntity.getData();
-                // The adapter is updated only on code 200. Otherwise it keeps its earlier
-                // contents.
+                // The data and the adapter are updated only on code 200. Otherwise both keep
+                // their earlier contents.
                 if (Integer.valueOf(baseEntity.getCode()) == 200) {
+                    data = baseEntity.getData();
                     storeDetailAdapter.setData(baseEntity.getData());
                 }
                 refreshLayout.finishRefresh();

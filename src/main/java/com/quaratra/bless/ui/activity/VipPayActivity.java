@@ -268,9 +268,9 @@ public class VipPayActivity extends BaseActivity {
         map.put("userId", mUtils.getUid());
         map.put("orderPayment", text);
         map.put("isAndroid", "android");
-        // orderPayType comes from the Alipay checkbox: "0" when it is checked, otherwise "1".
-        // Which app is opened is decided by payTypre instead.
-        if (AlipayCartCb.isChecked()) {
+        // orderPayType follows payTypre, which also decides which app is opened: "0" Alipay,
+        // otherwise "1".
+        if (payTypre == 0) {
             map.put("orderPayType", "0");
         } else {
             map.put("orderPayType", "1");
@@ -311,7 +311,7 @@ public class VipPayActivity extends BaseActivity {
                                 qrPayBean.orderPayNum = response.orderNum;
                                 qrPayBean.orderpayTime = response.insertTime;
                                 qrPayBean.orderPayPic = String.valueOf(response.orderPaymentAll);
-                                qrPayBean.orderPayType = AlipayCartCb.isChecked() ? "0" : "1";
+                                qrPayBean.orderPayType = payTypre == 0 ? "0" : "1";
                                 orderNum = response.getOrderNum();
                                 PayInfoBean.PaymentDateBean paymentDate = response.paymentDate;
                                 orderNum = response.getOrderNum();

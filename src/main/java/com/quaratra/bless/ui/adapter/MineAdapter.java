@@ -216,7 +216,6 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 } else {
                     ((MyInfoCenterViewHolder) holder).fragMineTvPayNum.setVisibility(View.GONE);
                 }
-                ((MyInfoCenterViewHolder) holder).fragMineTvPayNum.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(data.state1)) {
                     if (Integer.parseInt(data.state1) > 99) {
                         ((MyInfoCenterViewHolder) holder).fragMineTvSendNum.setText("99+");
@@ -291,7 +290,8 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 ((MyInfoCenterViewHolder) holder).tvCommissions.setText(data.userIncomeCoupon);
 
                 // Shop state label: "0" settle in, "1" under review, "2" my shop, "3" review
-                // failed. Any other value leaves the label unchanged.
+                // failed. Any other value leaves the label unchanged; a logged-in user with no
+                // state is not sent to login.
                 if (data != null && data.shopState != null) {
                     if (data.shopState.equals("0")) {
                         ((MyInfoCenterViewHolder) holder).tvContentZD.setText("商家入驻");
@@ -302,7 +302,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     } else if (data.shopState.equals("3")) {
                         ((MyInfoCenterViewHolder) holder).tvContentZD.setText("审核失败");
                     }
-                } else {
+                } else if (!mUtils.isLogin()) {
                     IntentUtils.IntentToLogin(mContext);
                 }
 

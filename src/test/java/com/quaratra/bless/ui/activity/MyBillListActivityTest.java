@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -42,6 +43,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MyBillListActivityTest {
     private static final String MONTH = new SimpleDateFormat("yyyy-MM").format(new Date());
+    private ActivityController<MyBillListActivity> controller;
     private MyBillListActivity activity;
 
     @Before
@@ -57,7 +59,8 @@ public class MyBillListActivityTest {
 
     private void start(String tag, BooleanSupplier loaded) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBillListActivity.class).putExtra("tag", tag);
-        activity = Robolectric.buildActivity(MyBillListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MyBillListActivity.class, intent).setup();
+        activity = controller.get();
         await(loaded);
     }
 
@@ -177,7 +180,7 @@ public class MyBillListActivityTest {
     }
 
     @Test
-    public void pointsTransferChecksSendsCodeAndGives() throws Exception {
+    public void pointsTransferChecksSendsCodeAndGives() {
         start("0", () -> shown().contains("暂无数据"));
         click(R.id.tv_my_info_friends);
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
@@ -198,6 +201,9 @@ public class MyBillListActivityTest {
         waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = BackendServer.smsCode("13800000001");
         waitUntil(() -> dialog.getTitle().getText().toString().matches("\\d+s"));
+        dialog.getTitle().performClick(); // no second code during the countdown
+        TestSupport.waitForReplies();
+        assertEquals(code, BackendServer.smsCode("13800000001"));
         dialog.getNickName().setText(code.equals("000000") ? "111111" : "000000");
         dialog.getUpdate().performClick();
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
@@ -214,11 +220,29 @@ public class MyBillListActivityTest {
         assertTrue(shown().contains("积分转赠给13800000002"));
         assertEquals("500.00", text(R.id.tv_dividend_pic));
 
-        // the screen never stops its countdown thread, which spins once idle: stop it here
+        // closing the screen during a countdown ends its countdown thread
+        click(R.id.tv_my_info_friends);
+        CustomDialog last = (CustomDialog) ShadowDialog.getLatestDialog();
+        last.getDesc().setText("13800000002");
+        last.getEtInputNum().setText("20");
+        last.getTitle().performClick();
+        waitUntil(() -> last.getTitle().getText().toString().matches("\\d+s"));
         Thread countdown = ReflectionHelpers.getField(activity, "mThread");
-        while (countdown.isAlive()) {
-            countdown.interrupt();
-            countdown.join(50);
-        }
+        controller.destroy();
+        waitUntil(() -> !countdown.isAlive());
+    }
+
+    /** Bills and user refused: the transfer dialog opens, and sending a code only toasts. */
+    @Test
+    public void transferWithoutLoadedDataOnlyToasts() {
+        UserUtils.getInstance().saveUid("99");
+        start("0", () -> shown().contains("网络不给力"));
+        click(R.id.tv_my_info_friends);
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getDesc().setText("13800000002");
+        dialog.getEtInputNum().setText("20");
+        dialog.getTitle().performClick();
+        assertEquals("网络故障,请稍后再试", ShadowToast.getTextOfLatestToast());
     }
 }

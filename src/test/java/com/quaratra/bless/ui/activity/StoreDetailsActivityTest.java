@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,6 +144,14 @@ public class StoreDetailsActivityTest {
         waitUntil(() -> textOf(a.getWindow().getDecorView()).contains("林记面馆二店"));
         assertEquals(0f, a.findViewById(R.id.mRecyclerView).getTranslationY(), 0);
 
+        // a refused refresh keeps the shown shops, whose taps still open them
+        BackendServer.data().getAsJsonArray("shops").remove(stored("shops", "shopId", "1"));
+        pull(a.findViewById(R.id.swipeRefreshlayout));
+        assertTrue(a.findViewById(R.id.mRecyclerView).getTranslationY() > 0);
+        waitUntil(() -> a.findViewById(R.id.mRecyclerView).getTranslationY() == 0);
+        row(a, R.id.mRecyclerView, 1).performClick();
+        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("shopId"));
+
         ((RecyclerView) a.findViewById(R.id.mRecyclerView)).scrollBy(0, 2000);
         assertEquals(Color.WHITE, ((TextView) a.findViewById(R.id.tv_good_detail_title)).getCurrentTextColor());
     }
@@ -172,7 +181,7 @@ public class StoreDetailsActivityTest {
         map.packageName = "com.autonavi.minimap";
         shadowOf(a.getPackageManager()).installPackage(map);
         tap(a, 1, R.id.goods_similar_btn);
-        assertEquals("androidamap://viewMap?sourceApplication=appname&poiname=青岚市河畔路30号&lat=30.276&lon=120.158&dev=0",
+        assertEquals("androidamap://viewMap?sourceApplication=appname&poiname=" + Uri.encode("青岚市河畔路30号") + "&lat=30.276&lon=120.158&dev=0",
                 shadowOf(a).getNextStartedActivity().getDataString());
     }
 

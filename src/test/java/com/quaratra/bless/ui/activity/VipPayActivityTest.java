@@ -138,10 +138,12 @@ public class VipPayActivityTest {
         assertTrue(alipay.isChecked());
         assertFalse(wechat.isChecked());
 
-        // Alipay not installed: its toast, nothing opens
+        // Alipay not installed: its toast, nothing opens; the order names Alipay though a tap unchecked its box
+        click(alipay);
         click(a.findViewById(R.id.confrim_pay));
         waitUntil(() -> "您还未安装支付宝哦~".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals("0", newestOrder().get("orderPayType").getAsString());
 
         // WeChat: the mini program hand-off, and on return the stand-in answers unpaid
         click(wechat);

@@ -98,9 +98,10 @@ public class MineAdapterTest {
     @Test
     public void loggedInShowsTheUserAndRoutesEachEntry() {
         open("1", "小林");
-        assertEquals("1380****001 128.50 20.00 520.00 立即查看 我的小店 1", text(R.id.tv_my_info_id) + " " + text(R.id.tv_account_pic)
+        assertEquals("1380****001 128.50 20.00 520.00 立即查看 我的小店 1 1", text(R.id.tv_my_info_id) + " " + text(R.id.tv_account_pic)
                 + " " + text(R.id.tv_coupon_num) + " " + text(R.id.tv_coupon_commission) + " " + text(R.id.tv_vip_look)
-                + " " + text(R.id.tv_content_zd) + " " + text(R.id.frag_mine_tv_send_num));
+                + " " + text(R.id.tv_content_zd) + " " + text(R.id.frag_mine_tv_pay_num) + " " + text(R.id.frag_mine_tv_send_num));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.frag_mine_tv_pay_num).getVisibility());
         assertOpens(StoreInfoActivity.class, "shopId", "1", R.id.tv_vip_look);
         assertOpens(StoreInfoActivity.class, "shopId", "1", R.id.tv_content_zd);
         assertOpens(MyBillListActivity.class, "tag", "0", R.id.rl_mine_commission);
@@ -151,5 +152,10 @@ public class MineAdapterTest {
             assertOpens(CheckWaitActivity.class, "shopId", s[3], R.id.tv_vip_look);
             assertOpens(CheckWaitActivity.class, "shopId", s[3], R.id.tv_content_zd);
         }
+
+        // a user without a shop state stays on the page
+        BackendServer.data().getAsJsonArray("users").get(0).getAsJsonObject().remove("shopState");
+        open("1", "小林");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -250,6 +250,7 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
                 ((ImageViewHolder) holder).viewSwitcher.setContentLayout(R.layout.item_home_switch_view);
+                ((ImageViewHolder) holder).viewSwitcher.setVisibility(View.VISIBLE);
                 ((ImageViewHolder) holder).inCludeString.setVisibility(View.VISIBLE);
             } else {
                 ((ImageViewHolder) holder).viewSwitcher.setVisibility(View.GONE);
@@ -262,13 +263,11 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (data != null && data.zcProducts != null&&data.fxProducts!=null) {
                 // goodsBean is shared with the new-product row, so it is cleared before refilling.
                 goodsBean.clear();
-                // Order matters: zcProducts fill the first slots and fxProducts follow. This
-                // matches the click mapping of iv_1/iv_2 to zcProducts and iv_3/iv_4 to
-                // fxProducts.
-                goodsBean.addAll(data.zcProducts);
-                goodsBean.addAll(data.fxProducts);
-                // Only four ImageViews exist, so the two lists together must hold at most four
-                // items. A fifth item throws IndexOutOfBoundsException.
+                // Order matters: the first two zcProducts fill the first slots and the first two
+                // fxProducts follow. This matches the click mapping of iv_1/iv_2 to zcProducts and
+                // iv_3/iv_4 to fxProducts, and never passes the four ImageViews.
+                goodsBean.addAll(data.zcProducts.subList(0, Math.min(2, data.zcProducts.size())));
+                goodsBean.addAll(data.fxProducts.subList(0, Math.min(2, data.fxProducts.size())));
                 for (int i = 0; i < goodsBean.size(); i++) {
                     Glide.with(mContext).load(goodsBean.get(i).productImg).asBitmap()
                             .error(R.mipmap.default_goods)
@@ -281,10 +280,10 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // stays empty and no image is loaded.
             goodsBean.clear();
             if (data != null && data.xpProducts != null&&data.tjProducts!=null) {
-                // xpProducts feed iv_1/iv_2 and tjProducts feed iv_3/iv_4, mirroring the click
-                // handler.
-                goodsBean.addAll(data.xpProducts);
-                goodsBean.addAll(data.tjProducts);
+                // The first two xpProducts feed iv_1/iv_2 and the first two tjProducts feed
+                // iv_3/iv_4, mirroring the click handler.
+                goodsBean.addAll(data.xpProducts.subList(0, Math.min(2, data.xpProducts.size())));
+                goodsBean.addAll(data.tjProducts.subList(0, Math.min(2, data.tjProducts.size())));
                 Log.i(TAG, "onBindViewHolder: "+goodsBean.size());
                 // The same four-slot limit applies as in the broadcast row.
                 for (int i = 0; i < goodsBean.size(); i++) {
