@@ -327,7 +327,7 @@ public class HomeFrags extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // Incremented before the request, and rolled back in loadMoreData if the page
-                // comes back empty.
+                // comes back empty or fails.
                 pageNum++;//默认+1
                 //加载更多时禁用下拉刷新,避免两者同时进行
                 new Handler().postDelayed(new Runnable() {
@@ -366,7 +366,7 @@ public class HomeFrags extends BaseFragment {
 
                         // The list request is chained after the header data. When data is missing
                         // or the request fails, the list is fetched without updating the header.
-                        if (response.getData() != null) {
+                        if (response != null && response.getData() != null) {
                             itemAdapter.setData(response);
                             location();
                         } else {
@@ -524,7 +524,7 @@ public class HomeFrags extends BaseFragment {
                                 // data list.
                                 setRefreshComplete();
                             } else {
-                                Log.i(TAG, "我挂了" + response.getMsg());
+                                Log.i(TAG, "我挂了" + (null != response ? response.getMsg() : null));
 
                                 setRefreshComplete();
                             }
@@ -610,16 +610,18 @@ public class HomeFrags extends BaseFragment {
                                                 itemAdapter.setThreeDatas(datas);
                                                 break;
                                         }
-                                        // loadMoreComplete is called only when a non-empty page
-                                        // arrives.
                                         mHeadRecyclerView.loadMoreComplete();
                                         mHeadRecyclerView.setPullRefreshEnabled(true);
                                     }
+                                } else {
+                                    mHeadRecyclerView.loadMoreComplete();
                                 }
                                 mHeadRecyclerView.setPullRefreshEnabled(true);
                             } else {
-                                Log.i(TAG, "我挂了" + response.getMsg());
+                                Log.i(TAG, "我挂了" + (null != response ? response.getMsg() : null));
                                 mHeadRecyclerView.setPullRefreshEnabled(true);
+                                mHeadRecyclerView.loadMoreComplete();
+                                pageNum--;
                             }
                         }
 
@@ -627,7 +629,9 @@ public class HomeFrags extends BaseFragment {
                         public void onError(Call call, Exception e) {
                             super.onError(call, e);
                             mHeadRecyclerView.refreshComplete();
+                            mHeadRecyclerView.loadMoreComplete();
                             mHeadRecyclerView.setPullRefreshEnabled(true);
+                            pageNum--;
                             Log.i(TAG, "doAsyncGetData ----我故障了--" + e);
 
                             if (call.isCanceled()) {

@@ -171,6 +171,18 @@ public class HomeVariantsTest {
         show(new HomeFrags());
         advance(600);
         waitUntil(() -> screen(activity).contains("青岚市") && screen(activity).contains("竹浆抽纸 3包"));
+        // a load-more lost to the network asks for the same page again: goods 11 and 12 under the 3 head rows
+        RecyclerView list = activity.findViewById(R.id.xrecyclerView);
+        System.setProperty(BackendServer.SETTING, "http://127.0.0.1:1");
+        list.scrollBy(0, 100_000);
+        advance(600);
+        waitForReplies();
+        System.setProperty(BackendServer.SETTING, BackendServer.baseUrl());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+        advance(600);
+        waitUntil(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollBy(0, -100_000);
         click(activity.findViewById(R.id.tv_frag_tab_doctor));
         waitUntil(() -> screen(activity).contains("王医生 · 全科") && !screen(activity).contains("竹浆抽纸"));
         click(activity.findViewById(R.id.tv_frag_tab_hospital));
