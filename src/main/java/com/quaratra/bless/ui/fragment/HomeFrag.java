@@ -250,7 +250,7 @@ public class HomeFrag extends BaseFragment {
         for (int i = 0; i < titleList.size(); i++) {
             scrollMap.put(i, 0);
         }
-        MineMsgAdapter pagerAdapter = new MineMsgAdapter(getActivity().getSupportFragmentManager(), titleList, fragmentList);
+        MineMsgAdapter pagerAdapter = new MineMsgAdapter(getChildFragmentManager(), titleList, fragmentList);
 
         //下拉刷新，上拉加载
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -398,7 +398,7 @@ public class HomeFrag extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseEntity<HomeDataBean> response) {
-                        if (response.getData() != null) {
+                        if (response != null && response.getData() != null) {
                             mAdapter.setData(response);
                             //获取定位
                             location();
@@ -431,7 +431,7 @@ public class HomeFrag extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseEntity<LocitionBean> response) {
-                        if (response.getData() != null) {
+                        if (response != null && response.getData() != null) {
                             latitude = response.getData().getLatitude();
                             longitude = response.getData().getLongitude();
                             //获取定位成功——获取商品列表信息
@@ -514,7 +514,7 @@ public class HomeFrag extends BaseFragment {
                                 tempY = 0;
                             } else {
                                 //获取失败
-                                LogUtils.i("我挂了" + response.getMsg());
+                                LogUtils.i("我挂了" + (response != null ? response.getMsg() : null));
                                 tempY = 0;
                             }
                         }
@@ -603,7 +603,7 @@ public class HomeFrag extends BaseFragment {
                                 }
                             } else {
                                 //获取失败
-                                LogUtils.i("我挂了" + response.getMsg());
+                                LogUtils.i("我挂了" + (response != null ? response.getMsg() : null));
                                 tempY = 0;
                             }
                         }
@@ -637,6 +637,8 @@ public class HomeFrag extends BaseFragment {
      */
     private void selectCurrentText(int position) {
         type  = position;
+        // a page's list starts again from its first page
+        pageNum = 1;
         switch (position) {
             case 0:
                 tvLike.setBackgroundResource(R.drawable.shape_corner_four);

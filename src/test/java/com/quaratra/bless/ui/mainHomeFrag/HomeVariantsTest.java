@@ -16,7 +16,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -152,6 +155,19 @@ public class HomeVariantsTest {
     public void homeFragTabsShowGoodsDoctorsAndHospitals() {
         show(new HomeFrag());
         waitUntil(() -> screen(activity).contains("竹浆抽纸 3包\n¥12.90"));
+        // a pull up at the foot adds the next page two seconds later: twelve goods, not page 1 twice
+        RecyclerView goods = find(activity.findViewById(R.id.viewPager), RecyclerView.class::isInstance);
+        ScrollView scroll = activity.findViewById(R.id.interceptScrollView);
+        scroll.scrollTo(0, 100_000);
+        goods.scrollBy(0, 100_000);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 100}}) {
+            activity.findViewById(R.id.refresh).dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+        advance(2000);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 12);
+        goods.scrollBy(0, -100_000);
+        scroll.scrollTo(0, 0);
         click(activity.findViewById(R.id.tv_home_tablayout_doctor));
         waitUntil(() -> screen(activity).contains("王医生 · 全科\n青岚社区医院"));
         clickText(activity.findViewById(R.id.viewPager), "王医生 · 全科");
@@ -164,6 +180,11 @@ public class HomeVariantsTest {
         pull(activity.findViewById(R.id.refresh));
         advance(2000);
         waitUntil(() -> screen(activity).contains("新美食"));
+
+        // shown again as a new page, its goods page shows what it loads, not the last page's list
+        BackendServer.data().getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("productName", "新抽纸");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFrag()).commitNow();
+        waitUntil(() -> screen(activity).contains("新抽纸\n¥12.90"));
     }
 
     @Test
