@@ -95,8 +95,9 @@ public class HomeGoodListFragment extends BaseFragment implements FeedsListAdapt
             setParam();
 
         }
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a view made again keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return view;
     }
 

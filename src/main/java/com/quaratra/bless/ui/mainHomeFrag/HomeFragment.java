@@ -69,8 +69,8 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     private Handler uiHandler;   //使用异步更新页面
     private MainListAdapter listAdapter; //首页适配器
     /**
-     * Fallback coordinates and city used by refreshData until a location fix or a city choice
-     * overwrites them.
+     * Fallback coordinates and city used by refreshData until a location fix, a city choice or a
+     * saved city overwrites them.
      */
     private double longitude = 113.625368;
     private double latitude = 34.746599;
@@ -183,14 +183,17 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         if (EasyPermissions.hasPermissions(requireActivity(), needPermissions)) {
             startLocation();
         } else {
-            // On the first call without permission, nothing is requested. The saved city is shown,
-            // with the fixed fallback if it is empty, and data loads with the coordinates
-            // currently held.
+            // On the first call without permission, nothing is requested. The saved city is shown
+            // and data loads with its saved coordinates, or with the fixed fallback if it is empty.
             if (isFirst) {
                 isFirst = false;
                 city = mUtils.getCity();
                 if (TextUtils.isEmpty(city))
                     city = "郑州市";
+                else {
+                    latitude = Double.parseDouble(mUtils.getLatitude());
+                    longitude = Double.parseDouble(mUtils.getLongitude());
+                }
                 result = true;
                 try {
                     location();
@@ -362,8 +365,9 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                                 // 定位失败时延迟跳转到城市选择
                                 current++;
                                 if (current == 1) {
-                                    // Waits 2.5 s before opening the city list after a failed fix.
-                                    new Handler().postDelayed(new Runnable() {
+                                    // Waits 2.5 s before opening the city list after a failed fix;
+                                    // onDestroy drops it.
+                                    uiHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             goCityList();
@@ -375,6 +379,13 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                         }
                     });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the delayed city list and messages would reach a page that is gone
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     //初始化Handler

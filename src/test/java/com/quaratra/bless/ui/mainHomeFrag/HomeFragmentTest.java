@@ -21,6 +21,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,6 +162,13 @@ public class HomeFragmentTest {
         advance(300);
         waitForReplies();
         assertEquals(12, feed.getAdapter().getItemCount());
+
+        // the feed page's view made again, as a pager does, shows its shops
+        FragmentManager pages = activity.getSupportFragmentManager().findFragmentByTag("home").getChildFragmentManager();
+        Fragment page = pages.getFragments().get(0);
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
+        waitUntil(() -> screen(activity).contains("林记面馆\n营业中"));
     }
 
     @Test
@@ -200,9 +210,10 @@ public class HomeFragmentTest {
         assertEquals("杭州市", UserUtils.getInstance().getCity());
         assertEquals("30.274084", UserUtils.getInstance().getLatitude());
 
-        // the next start shows the saved city
+        // the next start shows the saved city and loads the header for its coordinates
         start();
         assertTrue(screen(activity).contains("杭州市"));
+        waitUntil(() -> screen(activity).contains("林记面馆\n距离13m"));
     }
 
     @Test
@@ -245,5 +256,12 @@ public class HomeFragmentTest {
         assertEquals(AddListActivity.class.getName(), next(activity).getComponent().getClassName());
         advance(20_000);
         assertNull(next(activity));
+
+        // leaving the page within the 2.5 s opens nothing
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        advance(15_000);
+        left.pause().stop().destroy();
+        advance(2_500);
+        assertNull(next(left.get()));
     }
 }
