@@ -292,6 +292,9 @@ public class MainHomeFrag extends BaseFragment {
                     // held.
                     mHeadRecyclerView.setPullRefreshEnabled(true);
                     
+                } else {
+                    pageNum--;
+                    mHeadRecyclerView.loadMoreComplete();
                 }
             }
 
@@ -432,6 +435,8 @@ public class MainHomeFrag extends BaseFragment {
                 //向用户首选项中设置经纬度
                 mUtils.saveLatitude(String.valueOf(latitude));
                 mUtils.saveLongitude(String.valueOf(longitude));
+                tvLocation.setText(city);
+                refreshData();
 
             }
         }

@@ -201,6 +201,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (data.getData().strings != null && data.getData().strings.size() > 0) {
                 final ClassIconGridViewHolder holder_icongrid = (ClassIconGridViewHolder) holder;
+                holder_icongrid.viewSwitcher.setVisibility(View.VISIBLE);
 
                 holder_icongrid.viewSwitcher.setSwitcheNextViewListener(new UpDownViewSwitcher.SwitchNextViewListener() {
                     @Override
