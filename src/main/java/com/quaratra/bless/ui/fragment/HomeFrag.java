@@ -498,15 +498,19 @@ public class HomeFrag extends BaseFragment {
                                 //获取数据成功
                                 if (response.getData() != null && response.getData().size() != 0) {
                                     if (type == 0) {
-                                          // A first-page load replaces the goods list, while
-                                          // LoadMore appends to the same list instead.
+                                          // A first-page load replaces the shown page's list,
+                                          // while LoadMore appends to the same list instead.
                                           homeListData.clear();
                                           homeListData.addAll(response.getData());
                                           goodsFragment.setData(homeListData);
                                     } else if (type == 1) {
-                                        doctorFragment.setData(response.getData());
+                                        homeListData.clear();
+                                        homeListData.addAll(response.getData());
+                                        doctorFragment.setData(homeListData);
                                     } else {
-                                        hospFragment.setData(response.getData());
+                                        homeListData.clear();
+                                        homeListData.addAll(response.getData());
+                                        hospFragment.setData(homeListData);
                                     }
                                 }
                                 // tempY is reset to 0 after every outcome: success, failure code
@@ -590,10 +594,12 @@ public class HomeFrag extends BaseFragment {
                                         goodsFragment.setData(homeListData);
                                         tempY = 0;
                                     } else if (type == 1) {
-                                        doctorFragment.setData(response.getData());
+                                        homeListData.addAll(response.getData());
+                                        doctorFragment.setData(homeListData);
                                         tempY = 0;
                                     } else {
-                                        hospFragment.setData(response.getData());
+                                        homeListData.addAll(response.getData());
+                                        hospFragment.setData(homeListData);
                                         tempY = 0;
                                     }
                                 } else {

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.quaratra.bless.MainActivity;
 import com.quaratra.bless.R;
 import com.quaratra.bless.TestSupport;
@@ -151,29 +152,42 @@ public class HomeVariantsTest {
         assertEquals(5, feed.getAdapter().getItemCount());
     }
 
-    @Test
-    public void homeFragTabsShowGoodsDoctorsAndHospitals() {
-        show(new HomeFrag());
-        waitUntil(() -> screen(activity).contains("竹浆抽纸 3包\n¥12.90"));
-        // a pull up at the foot adds the next page two seconds later: twelve goods, not page 1 twice
-        RecyclerView goods = find(activity.findViewById(R.id.viewPager), RecyclerView.class::isInstance);
+    /** Pulls HomeFrag up at the foot of the page shown, which loads the next page two seconds later. */
+    private void pullUp(RecyclerView page) {
         ScrollView scroll = activity.findViewById(R.id.interceptScrollView);
         scroll.scrollTo(0, 100_000);
-        goods.scrollBy(0, 100_000);
+        page.scrollBy(0, 100_000);
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 100}}) {
             activity.findViewById(R.id.refresh).dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
         }
         advance(2000);
-        waitUntil(() -> goods.getAdapter().getItemCount() == 12);
-        goods.scrollBy(0, -100_000);
+        page.scrollBy(0, -100_000);
         scroll.scrollTo(0, 0);
+    }
+
+    @Test
+    public void homeFragTabsShowGoodsDoctorsAndHospitals() {
+        JsonArray rows = BackendServer.data().getAsJsonArray("hospitals");
+        for (int i = 0; i < 10; i++) {
+            rows.add(rows.get(0).deepCopy());
+        }
+        show(new HomeFrag());
+        waitUntil(() -> screen(activity).contains("竹浆抽纸 3包\n¥12.90"));
+        // a pull up at the foot adds the next page: twelve goods, not page 1 twice
+        RecyclerView goods = find(activity.findViewById(R.id.viewPager), RecyclerView.class::isInstance);
+        pullUp(goods);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 12);
         click(activity.findViewById(R.id.tv_home_tablayout_doctor));
         waitUntil(() -> screen(activity).contains("王医生 · 全科\n青岚社区医院"));
         clickText(activity.findViewById(R.id.viewPager), "王医生 · 全科");
         assertEquals("青岚社区医院", next(activity).getStringExtra("hospName"));
         click(activity.findViewById(R.id.tv_home_tablayout_hospital));
         waitUntil(() -> screen(activity).contains("青岚社区医院\n青岚社区医院"));
+        // and hospitals 11 to 13 come under the first ten
+        RecyclerView hospitals = find(activity.findViewById(R.id.viewPager), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter().getItemCount() == 10);
+        pullUp(hospitals);
+        waitUntil(() -> hospitals.getAdapter().getItemCount() == 13);
 
         // pull-refresh reloads the header two seconds later
         BackendServer.data().getAsJsonArray("shopClassifies").get(0).getAsJsonObject().addProperty("classifyName", "新美食");
