@@ -348,6 +348,9 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                         @Override
                         public void getAMapLocation(AMapLocation aMapLocation) {
                             Log.i(TAG, "getAMapLocation: " + aMapLocation.getErrorCode());
+                            // a fix that answers after the page is gone has no page to show it on
+                            if (!isAdded())
+                                return;
                             // An error code of 0 means the fix succeeded.
                             if (aMapLocation.getErrorCode() == 0) {
                                 longitude = aMapLocation.getLongitude();

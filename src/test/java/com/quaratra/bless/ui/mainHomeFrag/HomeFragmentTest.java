@@ -257,11 +257,14 @@ public class HomeFragmentTest {
         advance(20_000);
         assertNull(next(activity));
 
-        // leaving the page within the 2.5 s opens nothing
+        // leaving the page within the 2.5 s, or before the fix fails, opens nothing
         ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
         advance(15_000);
         left.pause().stop().destroy();
         advance(2_500);
+        assertNull(next(left.get()));
+        left = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        advance(20_000);
         assertNull(next(left.get()));
     }
 }
