@@ -250,7 +250,7 @@ public class HomeFrag extends BaseFragment {
         for (int i = 0; i < titleList.size(); i++) {
             scrollMap.put(i, 0);
         }
-        MineMsgAdapter pagerAdapter = new MineMsgAdapter(getActivity().getSupportFragmentManager(), titleList, fragmentList);
+        MineMsgAdapter pagerAdapter = new MineMsgAdapter(getChildFragmentManager(), titleList, fragmentList);
 
         //下拉刷新，上拉加载
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
@@ -398,7 +398,7 @@ public class HomeFrag extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseEntity<HomeDataBean> response) {
-                        if (response.getData() != null) {
+                        if (response != null && response.getData() != null) {
                             mAdapter.setData(response);
                             //获取定位
                             location();
@@ -431,7 +431,7 @@ public class HomeFrag extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseEntity<LocitionBean> response) {
-                        if (response.getData() != null) {
+                        if (response != null && response.getData() != null) {
                             latitude = response.getData().getLatitude();
                             longitude = response.getData().getLongitude();
                             //获取定位成功——获取商品列表信息
@@ -498,15 +498,19 @@ public class HomeFrag extends BaseFragment {
                                 //获取数据成功
                                 if (response.getData() != null && response.getData().size() != 0) {
                                     if (type == 0) {
-                                          // A first-page load replaces the goods list, while
-                                          // LoadMore appends to the same list instead.
+                                          // A first-page load replaces the shown page's list,
+                                          // while LoadMore appends to the same list instead.
                                           homeListData.clear();
                                           homeListData.addAll(response.getData());
                                           goodsFragment.setData(homeListData);
                                     } else if (type == 1) {
-                                        doctorFragment.setData(response.getData());
+                                        homeListData.clear();
+                                        homeListData.addAll(response.getData());
+                                        doctorFragment.setData(homeListData);
                                     } else {
-                                        hospFragment.setData(response.getData());
+                                        homeListData.clear();
+                                        homeListData.addAll(response.getData());
+                                        hospFragment.setData(homeListData);
                                     }
                                 }
                                 // tempY is reset to 0 after every outcome: success, failure code
@@ -514,7 +518,7 @@ public class HomeFrag extends BaseFragment {
                                 tempY = 0;
                             } else {
                                 //获取失败
-                                LogUtils.i("我挂了" + response.getMsg());
+                                LogUtils.i("我挂了" + (response != null ? response.getMsg() : null));
                                 tempY = 0;
                             }
                         }
@@ -590,10 +594,12 @@ public class HomeFrag extends BaseFragment {
                                         goodsFragment.setData(homeListData);
                                         tempY = 0;
                                     } else if (type == 1) {
-                                        doctorFragment.setData(response.getData());
+                                        homeListData.addAll(response.getData());
+                                        doctorFragment.setData(homeListData);
                                         tempY = 0;
                                     } else {
-                                        hospFragment.setData(response.getData());
+                                        homeListData.addAll(response.getData());
+                                        hospFragment.setData(homeListData);
                                         tempY = 0;
                                     }
                                 } else {
@@ -603,7 +609,7 @@ public class HomeFrag extends BaseFragment {
                                 }
                             } else {
                                 //获取失败
-                                LogUtils.i("我挂了" + response.getMsg());
+                                LogUtils.i("我挂了" + (response != null ? response.getMsg() : null));
                                 tempY = 0;
                             }
                         }
@@ -637,6 +643,8 @@ public class HomeFrag extends BaseFragment {
      */
     private void selectCurrentText(int position) {
         type  = position;
+        // a page's list starts again from its first page
+        pageNum = 1;
         switch (position) {
             case 0:
                 tvLike.setBackgroundResource(R.drawable.shape_corner_four);

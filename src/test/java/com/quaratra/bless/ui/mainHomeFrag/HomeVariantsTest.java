@@ -16,13 +16,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.quaratra.bless.MainActivity;
 import com.quaratra.bless.R;
 import com.quaratra.bless.TestSupport;
@@ -148,22 +152,53 @@ public class HomeVariantsTest {
         assertEquals(5, feed.getAdapter().getItemCount());
     }
 
+    /** Pulls HomeFrag up at the foot of the page shown, which loads the next page two seconds later. */
+    private void pullUp(RecyclerView page) {
+        ScrollView scroll = activity.findViewById(R.id.interceptScrollView);
+        scroll.scrollTo(0, 100_000);
+        page.scrollBy(0, 100_000);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 100}}) {
+            activity.findViewById(R.id.refresh).dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+        advance(2000);
+        page.scrollBy(0, -100_000);
+        scroll.scrollTo(0, 0);
+    }
+
     @Test
     public void homeFragTabsShowGoodsDoctorsAndHospitals() {
+        JsonArray rows = BackendServer.data().getAsJsonArray("hospitals");
+        for (int i = 0; i < 10; i++) {
+            rows.add(rows.get(0).deepCopy());
+        }
         show(new HomeFrag());
         waitUntil(() -> screen(activity).contains("竹浆抽纸 3包\n¥12.90"));
+        // a pull up at the foot adds the next page: twelve goods, not page 1 twice
+        RecyclerView goods = find(activity.findViewById(R.id.viewPager), RecyclerView.class::isInstance);
+        pullUp(goods);
+        waitUntil(() -> goods.getAdapter().getItemCount() == 12);
         click(activity.findViewById(R.id.tv_home_tablayout_doctor));
         waitUntil(() -> screen(activity).contains("王医生 · 全科\n青岚社区医院"));
         clickText(activity.findViewById(R.id.viewPager), "王医生 · 全科");
         assertEquals("青岚社区医院", next(activity).getStringExtra("hospName"));
         click(activity.findViewById(R.id.tv_home_tablayout_hospital));
         waitUntil(() -> screen(activity).contains("青岚社区医院\n青岚社区医院"));
+        // and hospitals 11 to 13 come under the first ten
+        RecyclerView hospitals = find(activity.findViewById(R.id.viewPager), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter().getItemCount() == 10);
+        pullUp(hospitals);
+        waitUntil(() -> hospitals.getAdapter().getItemCount() == 13);
 
         // pull-refresh reloads the header two seconds later
         BackendServer.data().getAsJsonArray("shopClassifies").get(0).getAsJsonObject().addProperty("classifyName", "新美食");
         pull(activity.findViewById(R.id.refresh));
         advance(2000);
         waitUntil(() -> screen(activity).contains("新美食"));
+
+        // shown again as a new page, its goods page shows what it loads, not the last page's list
+        BackendServer.data().getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("productName", "新抽纸");
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new HomeFrag()).commitNow();
+        waitUntil(() -> screen(activity).contains("新抽纸\n¥12.90"));
     }
 
     @Test
@@ -171,6 +206,18 @@ public class HomeVariantsTest {
         show(new HomeFrags());
         advance(600);
         waitUntil(() -> screen(activity).contains("青岚市") && screen(activity).contains("竹浆抽纸 3包"));
+        // a load-more lost to the network asks for the same page again: goods 11 and 12 under the 3 head rows
+        RecyclerView list = activity.findViewById(R.id.xrecyclerView);
+        System.setProperty(BackendServer.SETTING, "http://127.0.0.1:1");
+        list.scrollBy(0, 100_000);
+        advance(600);
+        waitForReplies();
+        System.setProperty(BackendServer.SETTING, BackendServer.baseUrl());
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100_000);
+        advance(600);
+        waitUntil(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollBy(0, -100_000);
         click(activity.findViewById(R.id.tv_frag_tab_doctor));
         waitUntil(() -> screen(activity).contains("王医生 · 全科") && !screen(activity).contains("竹浆抽纸"));
         click(activity.findViewById(R.id.tv_frag_tab_hospital));
