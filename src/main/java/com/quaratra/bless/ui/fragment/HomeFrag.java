@@ -497,19 +497,15 @@ public class HomeFrag extends BaseFragment {
                             if (response != null && response.getCode().equals("200")) {
                                 //获取数据成功
                                 if (response.getData() != null && response.getData().size() != 0) {
+                                    // A first-page load replaces the shown page's list, while
+                                    // LoadMore appends to the same list instead.
+                                    homeListData.clear();
+                                    homeListData.addAll(response.getData());
                                     if (type == 0) {
-                                          // A first-page load replaces the shown page's list,
-                                          // while LoadMore appends to the same list instead.
-                                          homeListData.clear();
-                                          homeListData.addAll(response.getData());
                                           goodsFragment.setData(homeListData);
                                     } else if (type == 1) {
-                                        homeListData.clear();
-                                        homeListData.addAll(response.getData());
                                         doctorFragment.setData(homeListData);
                                     } else {
-                                        homeListData.clear();
-                                        homeListData.addAll(response.getData());
                                         hospFragment.setData(homeListData);
                                     }
                                 }
@@ -587,18 +583,16 @@ public class HomeFrag extends BaseFragment {
                             if (response != null && response.getCode().equals("200")) {
                                 //获取数据成功
                                 if (response.getData() != null && response.getData().size() != 0) {
+                                    // Append to the list already shown, so the shown page
+                                    // receives the whole accumulated list.
+                                    homeListData.addAll(response.getData());
                                     if (type == 0) {
-                                        // Append to the list already shown, so the goods fragment
-                                        // receives the whole accumulated list.
-                                        homeListData.addAll(response.getData());
                                         goodsFragment.setData(homeListData);
                                         tempY = 0;
                                     } else if (type == 1) {
-                                        homeListData.addAll(response.getData());
                                         doctorFragment.setData(homeListData);
                                         tempY = 0;
                                     } else {
-                                        homeListData.addAll(response.getData());
                                         hospFragment.setData(homeListData);
                                         tempY = 0;
                                     }
