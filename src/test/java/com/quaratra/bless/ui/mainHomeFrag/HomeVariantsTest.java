@@ -152,8 +152,12 @@ public class HomeVariantsTest {
         assertEquals(5, feed.getAdapter().getItemCount());
     }
 
-    /** Pulls HomeFrag up at the foot of the page shown, which loads the next page two seconds later. */
+    /**
+     * Pulls HomeFrag up at the foot of the page shown, which loads the next page two seconds later.
+     * A tab tap asks for its first page twice, so both replies are handled first.
+     */
     private void pullUp(RecyclerView page) {
+        waitForReplies();
         ScrollView scroll = activity.findViewById(R.id.interceptScrollView);
         scroll.scrollTo(0, 100_000);
         page.scrollBy(0, 100_000);
