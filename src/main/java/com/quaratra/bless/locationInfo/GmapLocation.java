@@ -68,7 +68,7 @@ public class GmapLocation implements AMapLocationListener {
         return this;
     }
 
-    public void setOnItemClickListener(onAMapLocationListener listener) {
+    public void setOnLocationListener(onAMapLocationListener listener) {
         this.listener = listener;
         if (listener != null && pending != null) {
             AMapLocation location = pending;

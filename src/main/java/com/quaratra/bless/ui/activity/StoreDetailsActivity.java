@@ -134,9 +134,9 @@ public class StoreDetailsActivity extends BaseActivity implements EasyPermission
                 // At or above the top, the bars and title are fully transparent and the
                 // back-button background is fully opaque.
                 if (tempY <= 0) {
-                    tvGoodDetailTitle.setTextColor(Color.argb((int) 0, 255, 255, 255));
-                    vHead.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                    rlToolbarAll.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    tvGoodDetailTitle.setTextColor(Color.argb(0, 255, 255, 255));
+                    vHead.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                    rlToolbarAll.setBackgroundColor(Color.argb(0, 255, 255, 255));
                     imReturn.getBackground().setAlpha(255);
                 } else if (tempY > 0 && tempY < mHeight) {
                     // Example: tempY 150 and mHeight 375 give scale 0.4 and alpha 102. The bars

@@ -99,7 +99,7 @@ public class HomeFrag extends BaseFragment {
     @BindView(R.id.tv_home_tablayout_doctor)
     TextView tvDoctor;
     @BindView(R.id.tv_home_tablayout_hospital)
-    TextView tvospital;
+    TextView tvHospital;
 
     //数量，评论，筛选
     @BindView(R.id.goods_list_tv_comm_circle)
@@ -107,7 +107,7 @@ public class HomeFrag extends BaseFragment {
     @BindView(R.id.goods_list_tv_all_project)
     TextView tvAllProject;
     @BindView(R.id.goods_list_tv_sort)
-    TextView tvort;
+    TextView tvSort;
     @BindView(R.id.goods_list_tv_filter)
     TextView tvFilter;
 
@@ -180,7 +180,7 @@ public class HomeFrag extends BaseFragment {
     /**
      * 得到屏幕宽度的一半
      */
-    private int getDisPlayMetrics() {
+    private int getHalfScreenWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         //screenWidth 是像素值
@@ -200,7 +200,7 @@ public class HomeFrag extends BaseFragment {
         refreshData();
         // The adapter is built with the data field here. The home response later replaces its
         // contents through setData. Half the screen width is passed in pixels.
-        mAdapter = new RecyclerViewAdapter(getActivity(), getDisPlayMetrics(), data);
+        mAdapter = new RecyclerViewAdapter(getActivity(), getHalfScreenWidth(), data);
         recyclerview.setLayoutManager(mLayoutManager);
         recyclerview.setAdapter(mAdapter);
 
@@ -276,8 +276,8 @@ public class HomeFrag extends BaseFragment {
                     @Override
                     public void run() {
                         pageNum++;
-                        LoadMore();
-                        // Load-more is likewise closed as soon as LoadMore has issued its request.
+                        loadMore();
+                        // Load-more is likewise closed as soon as loadMore has issued its request.
                         refreshLayout.finishLoadmore();
                     }
                 }, 2000);
@@ -316,8 +316,8 @@ public class HomeFrag extends BaseFragment {
                 tempY = t;
                 LogUtils.i("tempY的值" + tempY);
                 if (tempY <= 0) {
-                    vHead.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
-                    homeTitleBarLayout.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+                    vHead.setBackgroundColor(Color.argb(0, 255, 255, 255));
+                    homeTitleBarLayout.setBackgroundColor(Color.argb(0, 255, 255, 255));
                 } else if (tempY > 0 && tempY < mHeight) {
                     // Linear fade over the first mHeight pixels of scroll. For example, mHeight
                     // 200 and tempY 50 give scale 0.25 and alpha 63 (63.75 truncated). Because the
@@ -498,7 +498,7 @@ public class HomeFrag extends BaseFragment {
                                 //获取数据成功
                                 if (response.getData() != null && response.getData().size() != 0) {
                                     // A first-page load replaces the shown page's list, while
-                                    // LoadMore appends to the same list instead.
+                                    // loadMore appends to the same list instead.
                                     homeListData.clear();
                                     homeListData.addAll(response.getData());
                                     if (type == 0) {
@@ -539,7 +539,7 @@ public class HomeFrag extends BaseFragment {
      * Same request as doAsyncGetList with the current pageNum, but on success it appends rather
      * than replaces.
      */
-    private void LoadMore() {
+    private void loadMore() {
         Map<String, String> map = new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(10));
@@ -631,7 +631,7 @@ public class HomeFrag extends BaseFragment {
     int type = 0;
 
     /**
-     * type must be set before any list request, because doAsyncGetList and LoadMore read it when
+     * type must be set before any list request, because doAsyncGetList and loadMore read it when
      * choosing the URL and the target fragment. Only the like, big-shot and good-store labels are
      * restyled here.
      */
@@ -681,7 +681,7 @@ public class HomeFrag extends BaseFragment {
             case R.id.goods_list_ll_count:
                 tvCommCircle.setSelected(true);
                 tvAllProject.setSelected(false);
-                tvort.setSelected(false);
+                tvSort.setSelected(false);
                 tvFilter.setSelected(false);
                 ivCommCircle.setImageResource(R.drawable.ic_expand_more_red_24dp);
                 ivAllProject.setImageResource(R.drawable.ic_expand_more_black_24dp);
@@ -691,7 +691,7 @@ public class HomeFrag extends BaseFragment {
             case R.id.goods_list_ll_all_project:
                 tvCommCircle.setSelected(false);
                 tvAllProject.setSelected(true);
-                tvort.setSelected(false);
+                tvSort.setSelected(false);
                 tvFilter.setSelected(false);
                 ivCommCircle.setImageResource(R.drawable.ic_expand_more_black_24dp);
                 ivAllProject.setImageResource(R.drawable.ic_expand_more_red_24dp);
@@ -701,7 +701,7 @@ public class HomeFrag extends BaseFragment {
             case R.id.goods_list_ll_sort:
                 tvCommCircle.setSelected(false);
                 tvAllProject.setSelected(false);
-                tvort.setSelected(true);
+                tvSort.setSelected(true);
                 tvFilter.setSelected(false);
                 ivCommCircle.setImageResource(R.drawable.ic_expand_more_black_24dp);
                 ivAllProject.setImageResource(R.drawable.ic_expand_more_black_24dp);
@@ -711,7 +711,7 @@ public class HomeFrag extends BaseFragment {
             case R.id.goods_list_ll_filter:
                 tvCommCircle.setSelected(false);
                 tvAllProject.setSelected(false);
-                tvort.setSelected(false);
+                tvSort.setSelected(false);
                 tvFilter.setSelected(true);
                 ivCommCircle.setImageResource(R.drawable.ic_expand_more_black_24dp);
                 ivAllProject.setImageResource(R.drawable.ic_expand_more_black_24dp);

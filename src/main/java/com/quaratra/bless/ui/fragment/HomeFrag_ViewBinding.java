@@ -98,8 +98,8 @@ public class HomeFrag_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_home_tablayout_hospital, "field 'tvospital' and method 'onViewClicked'");
-    target.tvospital = Utils.castView(view, R.id.tv_home_tablayout_hospital, "field 'tvospital'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_home_tablayout_hospital, "field 'tvHospital' and method 'onViewClicked'");
+    target.tvHospital = Utils.castView(view, R.id.tv_home_tablayout_hospital, "field 'tvHospital'", TextView.class);
     viewTvHomeTablayoutHospital = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class HomeFrag_ViewBinding implements Unbinder {
     });
     target.tvCommCircle = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_comm_circle, "field 'tvCommCircle'", TextView.class);
     target.tvAllProject = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_all_project, "field 'tvAllProject'", TextView.class);
-    target.tvort = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_sort, "field 'tvort'", TextView.class);
+    target.tvSort = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_sort, "field 'tvSort'", TextView.class);
     target.tvFilter = Utils.findRequiredViewAsType(source, R.id.goods_list_tv_filter, "field 'tvFilter'", TextView.class);
     target.ivCommCircle = Utils.findRequiredViewAsType(source, R.id.goods_list_iv_comm_circle, "field 'ivCommCircle'", ImageView.class);
     target.ivAllProject = Utils.findRequiredViewAsType(source, R.id.goods_list_iv_all_project, "field 'ivAllProject'", ImageView.class);
@@ -180,10 +180,10 @@ public class HomeFrag_ViewBinding implements Unbinder {
     target.tvBigShot = null;
     target.tvGoodStore = null;
     target.tvDoctor = null;
-    target.tvospital = null;
+    target.tvHospital = null;
     target.tvCommCircle = null;
     target.tvAllProject = null;
-    target.tvort = null;
+    target.tvSort = null;
     target.tvFilter = null;
     target.ivCommCircle = null;
     target.ivAllProject = null;

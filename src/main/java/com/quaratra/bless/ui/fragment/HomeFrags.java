@@ -64,7 +64,7 @@ public class HomeFrags extends BaseFragment {
      * 扫描跳转
      */
     @BindView(R.id.scanning_layout)
-    LinearLayout tabLayout;
+    LinearLayout scanningLayout;
     @BindView(R.id.xrecyclerView)
     XRecyclerView mHeadRecyclerView;
     /**
@@ -141,9 +141,9 @@ public class HomeFrags extends BaseFragment {
                 IntentUtils.IntentToSearch(getContext(), "1");
                 break;
             case R.id.scanning_layout:
-                // Request code 16384 must match the check in onActivityResult, or the picked city
+                // Request code 0x4000 must match the check in onActivityResult, or the picked city
                 // is ignored.
-                startActivityForResult(new Intent(getContext(), AddListActivity.class), 16384);
+                startActivityForResult(new Intent(getContext(), AddListActivity.class), 0x4000);
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class HomeFrags extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The city extra must be non-null and non-empty. Missing latitude or longitude extras fall
         // back to 0.0.
-        if ((requestCode == 16384 || resultCode == 20480) && data != null && data.getStringExtra("city") != null
+        if ((requestCode == 0x4000 || resultCode == AddListActivity.RESULT_CITY) && data != null && data.getStringExtra("city") != null
                 && !data.getStringExtra("city").equals("")) {
             hasCity = true;
             latitude = data.getDoubleExtra("latitude", 0.0);

@@ -29,10 +29,10 @@ public class HomeFrags_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // findRequiredView throws if the id is absent. scanning_layout is both the tabLayout field and
+    // findRequiredView throws if the id is absent. scanning_layout is both the scanningLayout field and
     // a click target.
-    view = Utils.findRequiredView(source, R.id.scanning_layout, "field 'tabLayout' and method 'onViewClicked'");
-    target.tabLayout = Utils.castView(view, R.id.scanning_layout, "field 'tabLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.scanning_layout, "field 'scanningLayout' and method 'onViewClicked'");
+    target.scanningLayout = Utils.castView(view, R.id.scanning_layout, "field 'scanningLayout'", LinearLayout.class);
     view7f08062a = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class HomeFrags_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tabLayout = null;
+    target.scanningLayout = null;
     target.ivBg = null;
     // After this, HomeFrags.setRefreshComplete skips its work because of its null check.
     target.mHeadRecyclerView = null;

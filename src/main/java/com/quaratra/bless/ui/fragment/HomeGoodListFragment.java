@@ -117,7 +117,7 @@ public class HomeGoodListFragment extends BaseFragment implements FeedsListAdapt
      */
     private void setParam() {
         Log.i(TAG, "setParam: isInit == " + isInit + "  !isLoadOver : " + !isLoadOver + " -- isVisible :" + isVisible);
-        setDates();
+        setData();
         if (isInit && !isLoadOver) {
             isInit = false;
         }
@@ -126,7 +126,7 @@ public class HomeGoodListFragment extends BaseFragment implements FeedsListAdapt
     /**
      * 设置数据
      */
-    private void setDates() {
+    private void setData() {
         // Restarts paging at page 1 and replaces any earlier loading listener.
         pageNum = 1;
         doAsyncGetData();

@@ -96,12 +96,12 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
      * When true, location() shows the city field and loads data with the current coordinates. When
      * false, it starts a new location fix.
      */
-    private boolean result = false;
+    private boolean useChosenCity = false;
     /**
      * Counts failed fixes. Only the first failure schedules the city list, and the scheduled task
      * resets the count, so repeated failures open at most one list.
      */
-    int current = 0;
+    int failedFixCount = 0;
 
     private static final int RC_CAMERA_AND_LOCATION = 123;
     private static final int RC_SCAN = 124;
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
         SyncScrollHelper syncScrollHelper = new SyncScrollHelper(getActivity(), getmView());
         syncScrollHelper.initLayout();
         syncScrollHelper.syncRecyclerViewScroll(mainRecyclerView);
-        mainRecyclerView.getParentRecyclerViewState(new ParentRecyclerView.ParentRecyclerViewState() {
+        mainRecyclerView.setParentRecyclerViewState(new ParentRecyclerView.ParentRecyclerViewState() {
             @Override
             public void viewShow() {
                 Log.i(TAG, "viewShow: ");
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                     latitude = Double.parseDouble(mUtils.getLatitude());
                     longitude = Double.parseDouble(mUtils.getLongitude());
                 }
-                result = true;
+                useChosenCity = true;
                 try {
                     location();
                 } catch (Exception e) {
@@ -228,15 +228,15 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     public void onPermissionsGranted(int requestCode, List<String> perms) {
             // A granted scan request is answered by scanPermissionRequest (@AfterPermissionGranted).
             if (requestCode==RC_CAMERA_AND_LOCATION){
-                result = false;
+                useChosenCity = false;
                 startLocation();
             }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        // A location denial still runs startLocation, and the current result flag decides whether
-        // it uses the stored city or tries a fix.
+        // A location denial still runs startLocation, and the current useChosenCity flag decides
+        // whether it uses the stored city or tries a fix.
         if (requestCode == RC_CAMERA_AND_LOCATION)
             startLocation();
         else
@@ -284,11 +284,11 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Accepted when the request code matches or the result code is 0x5000, but only with a
+        // Accepted when the request code matches or the result code is RESULT_CITY, but only with a
         // non-empty city extra. Missing coordinate extras become 0.
-        if ((requestCode == 0x4000 || resultCode == 0x5000)&&data!=null&&data.getStringExtra("city")!=null&&!data.getStringExtra("city").equals("")) {
+        if ((requestCode == 0x4000 || resultCode == AddListActivity.RESULT_CITY)&&data!=null&&data.getStringExtra("city")!=null&&!data.getStringExtra("city").equals("")) {
             // Makes location() use the chosen city and coordinates instead of starting a new fix.
-            result = true;
+            useChosenCity = true;
             latitude = data.getDoubleExtra("latitude", 0);
             longitude = data.getDoubleExtra("longitude", 0);
             Log.i(TAG, "onActivityResult: " + latitude + " longitude : " + longitude);
@@ -331,11 +331,11 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
     }
 
     /**
-     * Two modes, chosen by result: show the stored city and reload, or start a one-shot location
-     * fix.
+     * Two modes, chosen by useChosenCity: show the stored city and reload, or start a one-shot
+     * location fix.
      */
     private void location() throws Exception {
-        if (result) {
+        if (useChosenCity) {
             tvLocation.setText(city);
             MyApplication.isRefesh = true;
             // Uses the same delayed finish as pull-to-refresh, which also sets the tabs-reload
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
             refreshData();
         } else {
             GmapLocation.getInstance().startSingleLocation(MyApplication.getContext())
-                    .setOnItemClickListener(new GmapLocation.onAMapLocationListener() {
+                    .setOnLocationListener(new GmapLocation.onAMapLocationListener() {
                         @Override
                         public void getAMapLocation(AMapLocation aMapLocation) {
                             Log.i(TAG, "getAMapLocation: " + aMapLocation.getErrorCode());
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                             if (!isAdded())
                                 return;
                             // An error code of 0 means the fix succeeded.
-                            if (aMapLocation.getErrorCode() == 0) {
+                            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                                 longitude = aMapLocation.getLongitude();
                                 latitude = aMapLocation.getLatitude();
                                 // Only the label, coordinates and address are updated here. The
@@ -366,15 +366,15 @@ public class HomeFragment extends BaseFragment implements EasyPermissions.Permis
                                 Log.i(TAG, "location: longitude =====  " + mUtils.getLongitude() + "  === latitude  ===" + mUtils.getLatitude() + "=== city =====" + aMapLocation.getCity() + " Address " + aMapLocation.getAddress());
                             } else {
                                 // 定位失败时延迟跳转到城市选择
-                                current++;
-                                if (current == 1) {
+                                failedFixCount++;
+                                if (failedFixCount == 1) {
                                     // Waits 2.5 s before opening the city list after a failed fix;
                                     // onDestroy drops it.
                                     uiHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             goCityList();
-                                            current = 0;
+                                            failedFixCount = 0;
                                         }
                                     }, 2500);
                                 }

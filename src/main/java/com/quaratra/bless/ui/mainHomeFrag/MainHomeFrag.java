@@ -2,6 +2,7 @@ package com.quaratra.bless.ui.mainHomeFrag;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.Log;
 import android.util.TypedValue;
@@ -135,7 +136,7 @@ public class MainHomeFrag extends BaseFragment {
         }
 
         // The spacing is given in dp and converted to pixels for this screen's density.
-        mHeadRecyclerView.addItemDecoration(new SpacesItemDecoration(dip2px(10), dip2px(7), 0, 4));
+        mHeadRecyclerView.addItemDecoration(new SpacesItemDecoration(dip2px(10), dip2px(7), Color.TRANSPARENT, 4));
         vHead.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -154,18 +155,18 @@ public class MainHomeFrag extends BaseFragment {
 
                 //滚动的距离,一直累加没有数目限制
                 int scrollDistance = recyclerView.computeVerticalScrollOffset();
-                int mStartY = statusBarHeight + DensityUtil.dp2px(getContext(), 50);
+                int startY = statusBarHeight + DensityUtil.dp2px(getContext(), 50);
                 float maxDistance = statusBarHeight + toolbarHeight;
                 //距离重合时布局显示时的最大距离
-                float overlapMaxDis = (maxDistance - mStartY);
+                float overlapMaxDis = (maxDistance - startY);
                 float alpha = 1f - scrollDistance / 2 / overlapMaxDis;
 
                 if (alpha < 0) {
-                    alpha = (float) -1;
+                    alpha = -1;
                 }else if (alpha == 0){
-                    alpha = (float) 0;
+                    alpha = 0;
                 }else {
-                    alpha = (float) 1;
+                    alpha = 1;
                 }
 
             }
@@ -362,11 +363,11 @@ public class MainHomeFrag extends BaseFragment {
     private void location() throws Exception {
 
         GmapLocation.getInstance().startSingleLocation(MyApplication.getContext())
-                .setOnItemClickListener(new GmapLocation.onAMapLocationListener() {
+                .setOnLocationListener(new GmapLocation.onAMapLocationListener() {
                     @Override
                     public void getAMapLocation(AMapLocation aMapLocation) {
                         //Latitude（lat）：纬度标识   Longitude（lon）：经度标识
-                        if (aMapLocation.getErrorCode() == 0) {
+                        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             Log.i(TAG, "签到成功，签到经纬度：(" + aMapLocation.getLatitude() + ","+aMapLocation.getLongitude()+")");
 
                             latitude = aMapLocation.getLatitude();
@@ -421,9 +422,9 @@ public class MainHomeFrag extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Either the request code or the result code 0x5000 is enough to accept the result. A
+        // Either the request code or the result code RESULT_CITY is enough to accept the result. A
         // missing or empty city discards it.
-        if (requestCode == 0x4000 || resultCode == 0x5000) {
+        if (requestCode == 0x4000 || resultCode == AddListActivity.RESULT_CITY) {
             if (data != null && data.getStringExtra("city") != null && !data.getStringExtra("city").equals("")) {
 
                 // A missing latitude or longitude defaults to 0. Both are stored as strings in the
@@ -453,7 +454,7 @@ public class MainHomeFrag extends BaseFragment {
 
     private void startQrCode() {
 
-        AuthorUtils util = new AuthorUtils(getContext());
+        new AuthorUtils(getContext());
         //动态权限申请
         if (AuthorUtils.checkPermissions(needPermissions)) {
             doQRCode();

@@ -40,7 +40,7 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
     }
 
     /** viewHide：外层滚到底，上面的内容都已移出，只剩子列表；viewShow：外层离开底部 */
-    public void getParentRecyclerViewState(ParentRecyclerViewState state) {
+    public void setParentRecyclerViewState(ParentRecyclerViewState state) {
         mState = state;
     }
 
