@@ -76,7 +76,7 @@ public class MyBillListActivity extends BaseActivity {
 
     //筛选界面
     private TimePickerView pvTime;
-    private SimpleDateFormat simpleDateFormat, simpleDateFormats;
+    private SimpleDateFormat simpleDateFormat, monthLabelFormat;
     @BindView(R.id.tv_dividend_pic)
     TextView tvDivPic;
     @BindView(R.id.tv_dividend_yset_pic)
@@ -107,7 +107,7 @@ public class MyBillListActivity extends BaseActivity {
     private int pageSize = 10;
 
     //筛选弹窗
-    TextView tvIncomes, tvExpense, tvCash, tvCoupons, tvReset, tvMine;
+    TextView tvIncomes, tvExpense, tvCash, tvCoupons, tvReset, tvDetermine;
     boolean isIncomes, isExpense, isCash, isCoupons;
     /**
      * toType is set only to 0 in this class and is passed to every bill query.
@@ -187,11 +187,11 @@ public class MyBillListActivity extends BaseActivity {
         // yyyy-MM is the month form sent to the server as cashTime. yyyy年MM月 is used only for the
         // date label.
         simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        simpleDateFormats = new SimpleDateFormat("yyyy年MM月");
+        monthLabelFormat = new SimpleDateFormat("yyyy年MM月");
         Date date = new Date(System.currentTimeMillis());
         cashTime = simpleDateFormat.format(date);
         Log.i("MyBillListActivity", "Date获取当前日期时间" + simpleDateFormat.format(date));
-        tvDateChoose.setText(simpleDateFormats.format(date));
+        tvDateChoose.setText(monthLabelFormat.format(date));
         initTimePicker();
 
         doAsyncGetMyInfo();
@@ -310,7 +310,7 @@ public class MyBillListActivity extends BaseActivity {
                             // The dialog is dismissed and nulled right after the request is
                             // queued. The next showCustomDialog builds a new one, and mHandler
                             // skips title updates while customDialog is null.
-                            AsyncCodeVerification(customDialog.getDesc().getText().toString(), customDialog.getNickName().getText().toString(), customDialog.getEtInputNum().getText().toString());
+                            doAsyncGiveCoupon(customDialog.getDesc().getText().toString(), customDialog.getNickName().getText().toString(), customDialog.getEtInputNum().getText().toString());
                             customDialog.dismiss();
                             customDialog = null;
                             KeyBoardUtils.hideSoftKeyBoard(getWindow());
@@ -328,12 +328,12 @@ public class MyBillListActivity extends BaseActivity {
     }
 
     /**
-     * userPhone comes from the desc field, userCode from the nickName field and couponTemp is the
+     * userPhone comes from the desc field, userCode from the nickName field and money is the
      * amount. giveCoupon takes them in a different order (amount first). Both flags are set
      * whatever the result, which stops the countdown.
      */
-    private void AsyncCodeVerification(String userPhone, String userCode, String couponTemp) {
-        HttpUtils.giveCoupon(couponTemp, userPhone, userCode, new HttpBeanCallback() {
+    private void doAsyncGiveCoupon(String userPhone, String userCode, String money) {
+        HttpUtils.giveCoupon(money, userPhone, userCode, new HttpBeanCallback() {
             @Override
             public void onSuccess(int code, String msg, String s) {
                 if (code == 200) {
@@ -448,7 +448,7 @@ public class MyBillListActivity extends BaseActivity {
     }
 
     private String getTime(Date date) {
-        return simpleDateFormats.format(date);
+        return monthLabelFormat.format(date);
     }
 
     /**
@@ -472,7 +472,7 @@ public class MyBillListActivity extends BaseActivity {
         tvCash = rootView.findViewById(R.id.tv_cash_btn);
         tvCoupons = rootView.findViewById(R.id.tv_cash_coupons_btns);
         tvReset = rootView.findViewById(R.id.tv_reset_btn);
-        tvMine = rootView.findViewById(R.id.tv_determine_btn);
+        tvDetermine = rootView.findViewById(R.id.tv_determine_btn);
         // Opening the filter always drops billState, including the "1" default that initView sets
         // for the points view.
         billState = "";
@@ -598,7 +598,7 @@ public class MyBillListActivity extends BaseActivity {
             }
         });
 
-        tvMine.setOnClickListener(new View.OnClickListener() {
+        tvDetermine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopWindow.dismiss();

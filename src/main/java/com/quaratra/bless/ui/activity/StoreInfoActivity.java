@@ -314,7 +314,7 @@ public class StoreInfoActivity extends BaseActivity {
     }
 
     @OnClick({R.id.iv_dividend_freeze_pic_text, R.id.iv_dividend_total_pic_text, R.id.iv_dividend_yset_pic_text, R.id.title_rl_next, R.id.tv_qr, R.id.tv_zk, R.id.tv_order, R.id.iv_dividend_freeze_pic_zk,R.id.tv_sy,
-            2131232605, 2131232606, 2131232603, 2131232604, 2131232601, 2131232600})
+            R.id.tv_dividend_yset_pic, R.id.tv_dividend_yset_pic_text, R.id.tv_dividend_total_pic, R.id.tv_dividend_total_pic_text, R.id.tv_dividend_freeze_pic_text, R.id.tv_dividend_freeze_pic})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Each action has two triggers, a text button and an icon, that share one case.
@@ -349,32 +349,32 @@ public class StoreInfoActivity extends BaseActivity {
         }
     }
 
-    StoreSaleDialog storeOrderDialog;
+    StoreSaleDialog storeSaleDialog;
     StoreQRCodeDialog storeQRCodeDialog;
 
     private void showStoreSaleDialog() {
         // shop data not loaded yet
         if (data == null) return;
-        if (storeOrderDialog == null) {
-            storeOrderDialog = new StoreSaleDialog(this);
+        if (storeSaleDialog == null) {
+            storeSaleDialog = new StoreSaleDialog(this);
         }
         // The dialog is shown before its views are filled, so the range text and hint are set on
         // every open, even when the instance is reused.
-        if (!storeOrderDialog.isShowing()) {
-            storeOrderDialog.show();
+        if (!storeSaleDialog.isShowing()) {
+            storeSaleDialog.show();
         }
 
-        storeOrderDialog.getTvMaxAndMin().setText("折扣不得低于" + data.minShopProfit + "折，且不得高于" + data.maxShopProfit + "折");
+        storeSaleDialog.getTvMaxAndMin().setText("折扣不得低于" + data.minShopProfit + "折，且不得高于" + data.maxShopProfit + "折");
         // The current discount is only a hint, so an empty input is sent as an empty string.
-        storeOrderDialog.getInputSale().setHint(String.valueOf(data.shopProfit));
-        storeOrderDialog.getOK().setOnClickListener(new View.OnClickListener() {
+        storeSaleDialog.getInputSale().setHint(String.valueOf(data.shopProfit));
+        storeSaleDialog.getOK().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String sale = storeOrderDialog.getInputSale().getText().toString();
-                storeOrderDialog.dismiss();
+                String sale = storeSaleDialog.getInputSale().getText().toString();
+                storeSaleDialog.dismiss();
                 // Dropping the reference means the next open builds a fresh dialog, so this OK
                 // listener and the typed value are not reused.
-                storeOrderDialog = null;
+                storeSaleDialog = null;
                 setStoreSale(sale);
             }
         });
@@ -390,7 +390,7 @@ public class StoreInfoActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(collectionCode)
-                .override(ScreenUtils.getScreenSize(this)[0], ScreenUtils.getScreenSize(this)[0] * 1)
+                .override(ScreenUtils.getScreenSize(this)[0], ScreenUtils.getScreenSize(this)[0])
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     // Returning false in both callbacks leaves Glide's normal handling in place.

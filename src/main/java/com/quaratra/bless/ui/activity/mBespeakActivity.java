@@ -47,9 +47,9 @@ public class mBespeakActivity extends BaseActivity {
     @BindView(R.id.tv_choose_date)
     TextView tvChooseDate;
     @BindView(R.id.date_recyclerview)
-    RecyclerView DateRecyclerview;
+    RecyclerView dateRecyclerview;
     @BindView(R.id.doctor_recyclerview)
-    RecyclerView DoctorRecyclerview;
+    RecyclerView doctorRecyclerview;
 
     private CalendarviewDialog calendarDialog;
     private String date;
@@ -72,7 +72,7 @@ public class mBespeakActivity extends BaseActivity {
         rlBespeakHosp.setVisibility(TextUtils.isEmpty(hosp) ? View.GONE : View.VISIBLE);
         rlBespeakProject.setVisibility(TextUtils.isEmpty(project) ? View.GONE : View.VISIBLE);
         // 没有医生数据时不显示医生列表
-        DoctorRecyclerview.setVisibility(View.GONE);
+        doctorRecyclerview.setVisibility(View.GONE);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class mBespeakActivity extends BaseActivity {
             days.add(format.format(calendar.getTime()));
             calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
-        DateRecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        DateRecyclerview.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        dateRecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        dateRecyclerview.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView tv = new TextView(parent.getContext());
@@ -119,7 +119,7 @@ public class mBespeakActivity extends BaseActivity {
     private void chooseDate(String day) {
         date = day;
         tvChooseDate.setText("预约日期：" + day);
-        DateRecyclerview.getAdapter().notifyDataSetChanged();
+        dateRecyclerview.getAdapter().notifyDataSetChanged();
     }
 
     @OnClick({R.id.tv_choose_date, R.id.btn_withdraw_pic})

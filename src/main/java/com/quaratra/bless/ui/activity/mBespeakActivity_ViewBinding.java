@@ -48,8 +48,8 @@ public class mBespeakActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.DateRecyclerview = Utils.findRequiredViewAsType(source, R.id.date_recyclerview, "field 'DateRecyclerview'", RecyclerView.class);
-    target.DoctorRecyclerview = Utils.findRequiredViewAsType(source, R.id.doctor_recyclerview, "field 'DoctorRecyclerview'", RecyclerView.class);
+    target.dateRecyclerview = Utils.findRequiredViewAsType(source, R.id.date_recyclerview, "field 'dateRecyclerview'", RecyclerView.class);
+    target.doctorRecyclerview = Utils.findRequiredViewAsType(source, R.id.doctor_recyclerview, "field 'doctorRecyclerview'", RecyclerView.class);
     // This view has no field on the activity, so withdrawPicView is the only reference unbind can
     // use to detach its listener.
     view = Utils.findRequiredView(source, R.id.btn_withdraw_pic, "method 'onViewClicked'");
@@ -77,8 +77,8 @@ public class mBespeakActivity_ViewBinding implements Unbinder {
     target.tvProjectTitle2 = null;
     target.rlBespeakProject = null;
     target.tvChooseDate = null;
-    target.DateRecyclerview = null;
-    target.DoctorRecyclerview = null;
+    target.dateRecyclerview = null;
+    target.doctorRecyclerview = null;
 
     // The click listeners hold the activity, so they are detached to keep the views from keeping
     // it reachable after unbind.

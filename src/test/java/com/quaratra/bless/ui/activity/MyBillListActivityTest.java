@@ -149,14 +149,14 @@ public class MyBillListActivityTest {
         click(R.id.rl_filter_title);
         activity.tvCoupons.performClick();
         activity.tvExpense.performClick();
-        activity.tvMine.performClick();
+        activity.tvDetermine.performClick();
         await(() -> rows() == 1 && !shown().contains("订单收入"));
         assertTrue(shown().contains("积分兑换\n2024-05-08 20:15:00\n-20.00积分"));
 
         // reset: every bill of the month
         click(R.id.rl_filter_title);
         activity.tvReset.performClick();
-        activity.tvMine.performClick();
+        activity.tvDetermine.performClick();
         await(() -> rows() == 3);
     }
 
