@@ -36,7 +36,6 @@ public class HttpUtils {
     private static String USERID = "userId";
     private static String SHOPID = "shopId";
     private static String TYPE = "type";
-    private static String URL = null;
     /**
      * Every request method in this class shares this map. Each one fills it, encodes it into the
      * request, then clears it. The map must be empty again when a method returns, or its keys
@@ -48,7 +47,7 @@ public class HttpUtils {
     private static String SHOPLATITUDE = "shopLatitude";
     /**
      * Page size for every paged request except the Rx store order list, which pages by 12. It is a
-     * string because the map holds only strings, so String.valueOf leaves it as "10".
+     * string because the map holds only strings.
      */
     private static String pageSize = "10";//一页数目
 
@@ -273,7 +272,7 @@ public class HttpUtils {
         if (shopId != null)
             map.put(SHOPID, shopId);
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         if (time != null)
             map.put("time", time);
         LogUtils.i("获取个人信息 " + "传输的值" + URLBuilder.format(map));
@@ -322,17 +321,17 @@ public class HttpUtils {
     /**
      * 获取商品前10
      */
-    public static void getHomeGoodList(String pageNum, String text, String classifyDedeId, String labelId, HttpListBeanCallback callback) {
+    public static void getHomeGoodList(String pageNum, String text, String classifyId, String labelId, HttpListBeanCallback callback) {
         // pageNum is always sent. A null value becomes the text "null" through String.valueOf.
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         if (text != null)
             map.put("productName", text);
         if (labelId != null)
             map.put("labelId", labelId);
-        // The classifyDedeId argument goes out under the key classifyId.
-        if (classifyDedeId != null)
-            map.put("classifyId", classifyDedeId);
+        // The classifyId argument goes out under the key classifyId.
+        if (classifyId != null)
+            map.put("classifyId", classifyId);
         LogUtils.i("获取首页  商品列表 " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
@@ -354,7 +353,7 @@ public class HttpUtils {
     public static void getNewList(String pageNum, HttpListBeanCallback callback) {
         // As in getHomeGoodList, a null pageNum is sent as the text "null".
         map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         LogUtils.i("获取首页  商品列表 " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
@@ -524,7 +523,7 @@ public class HttpUtils {
         // A null pageNum is left out here instead of being sent as "null".
         if (pageNum != null)
             map.put("pageNum", String.valueOf(pageNum));
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         LogUtils.i("获取推荐商品详情 " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
@@ -585,9 +584,9 @@ public class HttpUtils {
     /**
      * The number goes out under userPhone, and a null number leaves it out.
      */
-    public static void getSendMS(String mess, HttpBeanCallback callback) {
-        if (mess != null)
-            map.put("userPhone", mess);
+    public static void getSendMS(String phone, HttpBeanCallback callback) {
+        if (phone != null)
+            map.put("userPhone", phone);
         LogUtils.i("获取商品SKU 库存  " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
@@ -733,7 +732,7 @@ public class HttpUtils {
             map.put("userId", UserUtils.getInstance().getUid());
         if (pageNum != null)
             map.put("pageNum", pageNum);
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         LogUtils.i("提现记录  " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
@@ -753,26 +752,26 @@ public class HttpUtils {
      * 我的帐单列表
      *
      * @param page
+     * @param billType
      * @param type
-     * @param isCash
-     * @param startTime
-     * @param endTime
+     * @param time
+     * @param billState
      * @param callback
      */
-    public static void getUserBill(String page, String type, String isCash, String startTime, String endTime, int tag, HttpBeanCallback callback) {
+    public static void getUserBill(String page, String billType, String type, String time, String billState, int toType, HttpBeanCallback callback) {
         if (UserUtils.getInstance().isLogin())
             map.put("userId", UserUtils.getInstance().getUid());
         if (page != null)
             map.put("pageNum", page);
-        map.put("pageSize", String.valueOf(pageSize));
-        map.put("billType", type);
-        // isCash must not be null. An empty string leaves the type key out, and a null one throws
-        // before any request is built. Note that isCash goes out as "type" while the type argument
-        // goes out as billType.
-        if (!isCash.equals(""))
-            map.put("type", isCash);
-        // startTime is put unconditionally, under the key time.
-        map.put("time", startTime);
+        map.put("pageSize", pageSize);
+        map.put("billType", billType);
+        // type must not be null. An empty string leaves the type key out, and a null one throws
+        // before any request is built. Note that type goes out as "type" while the billType
+        // argument goes out as billType.
+        if (!type.equals(""))
+            map.put("type", type);
+        // time is put unconditionally, under the key time.
+        map.put("time", time);
         LogUtils.i("我的账单列表  " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
@@ -798,7 +797,7 @@ public class HttpUtils {
             map.put("userId", UserUtils.getInstance().getUid());
         if (pageNum != null)
             map.put("pageNum", pageNum);
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         map.put("type", String.valueOf(type));//	0：代用券，1：使用券
         map.put("toType", String.valueOf(toType));//0：普通，1：商业
         LogUtils.i("我的现金券列表  " + "传输的值" + URLBuilder.format(map));
@@ -827,7 +826,7 @@ public class HttpUtils {
             map.put("userId", UserUtils.getInstance().getUid());
         if (pageNum != null)
             map.put("pageNum", pageNum);
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         // Null or empty search text is left out.
         if (text != null && !text.equals(""))
             map.put("productName", text);
@@ -835,7 +834,7 @@ public class HttpUtils {
         // by one before it goes out as orderState, so flag 0 sends "1" and flag 4 sends "5".
         if (flag >= 0) {
             if (flag == 5)
-                map.put("isRefund", String.valueOf(1));
+                map.put("isRefund", "1");
             else
                 map.put("orderState", String.valueOf(flag + 1));
         }
@@ -897,7 +896,7 @@ public class HttpUtils {
         if (pageNum != null)
             map.put("pageNum", pageNum);
         // This list pages by 12, not by the shared pageSize of 10.
-        map.put("pageSize", String.valueOf(12));
+        map.put("pageSize", "12");
         LogUtils.i("获取商家订单记录  " + "传输的值" + URLBuilder.format(map));
 
         try {
@@ -925,14 +924,14 @@ public class HttpUtils {
             map.put("userId", UserUtils.getInstance().getUid());
         if (pageNum != null)
             map.put("pageNum", pageNum);
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
         if (text != null && !text.equals(""))
             map.put("productName", text);
         // Unlike getUserOrderList, state goes out unshifted, so state 2 sends orderState "2". Here
         // too, 5 means refunds only and a negative state filters nothing.
         if (state >= 0) {
             if (state == 5)
-                map.put("isRefund", String.valueOf(1));
+                map.put("isRefund", "1");
             else
                 map.put("orderState", String.valueOf(state));
         }
@@ -956,13 +955,13 @@ public class HttpUtils {
      * 店铺列表接口 该接口分页查询店铺列表
      */
     public static void getShopList(String pageNum, String longitude, String latitude,
-                                   String shopName, String classifyDedeId
+                                   String shopName, String classifyId
             , String classifyParentId, String status, HttpListBeanCallback callback) {
         if (UserUtils.getInstance().isLogin())
             map.put("userId", UserUtils.getInstance().getUid());
         if (pageNum != null)
             map.put("pageNum", pageNum);
-        map.put("pageSize", String.valueOf(pageSize));
+        map.put("pageSize", pageSize);
 
         // String.valueOf turns a null coordinate into the text "null" instead of leaving the key
         // out.
@@ -971,9 +970,9 @@ public class HttpUtils {
 
         if (shopName != null && !shopName.equals(""))
             map.put("shopName", shopName);
-        // classifyDedeId goes out as classifyId and classifyParentId as classifyParid.
-        if (classifyDedeId != null)
-            map.put("classifyId", classifyDedeId);
+        // classifyId goes out as classifyId and classifyParentId as classifyParid.
+        if (classifyId != null)
+            map.put("classifyId", classifyId);
         if (classifyParentId != null)
             map.put("classifyParid", classifyParentId);
         // status goes out as isRq and is left out when null or empty.
@@ -1067,13 +1066,13 @@ public class HttpUtils {
     /**
      * 根据所属大分类，查询店家分类
      *
-     * @param listId
+     * @param classifyId
      * @param callback
      */
-    public static void doAsyncGetStoreToType(String listId, HttpListBeanCallback callback) {
-        // listId goes out as classifyId.
-        if (listId != null)
-            map.put("classifyId", listId);
+    public static void doAsyncGetStoreToType(String classifyId, HttpListBeanCallback callback) {
+        // classifyId goes out as classifyId.
+        if (classifyId != null)
+            map.put("classifyId", classifyId);
         try {
             OkHttpUtils.post()
                     .url(getStoreToType)
@@ -1091,15 +1090,15 @@ public class HttpUtils {
     /**
      * 获取银联信息
      *
-     * @param listId
+     * @param level
      * @param callback
      */
-    public static void doAsyncGetSelUnionPay(String listId, String id, HttpBeanCallback callback) {
-        // listId goes out as level and id as code.
-        if (listId != null)
-            map.put("level", listId);
-        if (id != null)
-            map.put("code", id);
+    public static void doAsyncGetSelUnionPay(String level, String code, HttpBeanCallback callback) {
+        // level goes out as level and code as code.
+        if (level != null)
+            map.put("level", level);
+        if (code != null)
+            map.put("code", code);
         LogUtils.i("doAsyncGetSelUnionPay 传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
@@ -1177,36 +1176,36 @@ public class HttpUtils {
      * @param phone
      * @param nameP
      * @param phoneP
-     * @param own
-     * @param number
-     * @param aray
-     * @param aray1
-     * @param city
-     * @param operating
-     * @param promoter
-     * @param shopList
-     * @param text23
+     * @param bankName
+     * @param bankInformation
+     * @param bankCode
+     * @param bankCardNumber
+     * @param unionPayAddressIds
+     * @param unionPayAddressNames
+     * @param addressDetail
+     * @param addressIds
+     * @param addressNames
      * @param longitude
      * @param latitude
-     * @param entrance
-     * @param store
+     * @param doorway
+     * @param indoor
      * @param goods
      * @param front
      * @param back
      * @param handlePic
      * @param accountPic
-     * @param shopPic
-     * @param start
-     * @param end
+     * @param bankOther
+     * @param businessState
+     * @param salesmanId
      * @param isRealNameAuth
      * @param other
      * @param callback
      */
-    public static void doAsyncPutStoreInfo(String shopId, String types, String name, String phone, String nameP, String phoneP, String own,
-                                           String number, String aray, String aray1, String city, String operating, String promoter,
-                                           String shopList, String text23, String longitude, String latitude, String entrance, String store,
-                                           String goods, String front, String back, String handlePic, String accountPic, String shopPic,
-                                           String start, String end, String isRealNameAuth, String other, HttpBeanCallback callback) {
+    public static void doAsyncPutStoreInfo(String shopId, String types, String name, String phone, String nameP, String phoneP, String bankName,
+                                           String bankInformation, String bankCode, String bankCardNumber, String unionPayAddressIds, String unionPayAddressNames, String addressDetail,
+                                           String addressIds, String addressNames, String longitude, String latitude, String doorway, String indoor,
+                                           String goods, String front, String back, String handlePic, String accountPic, String bankOther,
+                                           String businessState, String salesmanId, String isRealNameAuth, String other, HttpBeanCallback callback) {
         if (UserUtils.getInstance().isLogin())
             map.put("userId", UserUtils.getInstance().getUid());
         // Each field below is sent only when it is non-null and non-empty, so a blank form field
@@ -1223,34 +1222,32 @@ public class HttpUtils {
             map.put("legalName", nameP);//法人名字
         if (phoneP != null && !phoneP.equals(""))
             map.put("legalPhone", phoneP);//法人电话
-        if (own != null && !own.equals(""))
-            map.put("bankName", own);//银行所属人
-        if (number != null && !number.equals(""))
-            map.put("bankInformation", number);//银行信息编号
-        if (aray != null && !aray.equals(""))
-            map.put("bankCode", aray);//支行名
-        if (aray1 != null && !aray1.equals(""))
-            map.put("bankCardNumber", aray1);//卡号
-        if (city != null && !city.equals(""))
-            map.put("unionPayAddressIds", city);//经营城市
-        if (operating != null && !operating.equals(""))
-            map.put("unionPayAddressNames", operating);//经营城市段市
-        // The address fields follow this mapping, not their names: shopList gives addressIds,
-        // text23 gives addressNames and promoter gives addressDetail.
-        if (shopList != null && !shopList.equals(""))
-            map.put("addressIds", shopList);
-        if (text23 != null && !text23.equals(""))
-            map.put("addressNames", text23);
-        if (promoter != null && !promoter.equals(""))
-            map.put("addressDetail", promoter);
+        if (bankName != null && !bankName.equals(""))
+            map.put("bankName", bankName);//银行所属人
+        if (bankInformation != null && !bankInformation.equals(""))
+            map.put("bankInformation", bankInformation);//银行信息编号
+        if (bankCode != null && !bankCode.equals(""))
+            map.put("bankCode", bankCode);//支行名
+        if (bankCardNumber != null && !bankCardNumber.equals(""))
+            map.put("bankCardNumber", bankCardNumber);//卡号
+        if (unionPayAddressIds != null && !unionPayAddressIds.equals(""))
+            map.put("unionPayAddressIds", unionPayAddressIds);//经营城市
+        if (unionPayAddressNames != null && !unionPayAddressNames.equals(""))
+            map.put("unionPayAddressNames", unionPayAddressNames);//经营城市段市
+        if (addressIds != null && !addressIds.equals(""))
+            map.put("addressIds", addressIds);
+        if (addressNames != null && !addressNames.equals(""))
+            map.put("addressNames", addressNames);
+        if (addressDetail != null && !addressDetail.equals(""))
+            map.put("addressDetail", addressDetail);
         if (longitude != null && !longitude.equals(""))
             map.put("shopLongitude", longitude);//经度
         if (latitude != null && !latitude.equals(""))
             map.put("shopLatitude", latitude);//纬度
-        if (entrance != null && !entrance.equals(""))
-            map.put("doorway", entrance);//门头照片地址
-        if (store != null && !store.equals(""))
-            map.put("indoor", store);//店内照片地址
+        if (doorway != null && !doorway.equals(""))
+            map.put("doorway", doorway);//门头照片地址
+        if (indoor != null && !indoor.equals(""))
+            map.put("indoor", indoor);//店内照片地址
         if (goods != null && !goods.equals(""))
             map.put("goods", goods);//商家经营照片地址
         if (front != null && !front.equals(""))
@@ -1261,14 +1258,14 @@ public class HttpUtils {
             map.put("idCardNoSelfie", handlePic);//手持身份证照地址
         if (accountPic != null && !accountPic.equals(""))
             map.put("bankFront", accountPic);//银行账户照正面地址
-        if (shopPic != null && !shopPic.equals(""))
-            map.put("bankOther", shopPic);//银行卡其它照片地址
-        // Here start carries the business state and end carries the salesman id. Neither is a
-        // time; the opening hours are set just below.
-        if (start != null && !start.equals(""))
-            map.put("businessState", start); //营业状态0否 1是
-        if (end != null && !end.equals(""))
-            map.put("salesmanId", end); //业务员
+        if (bankOther != null && !bankOther.equals(""))
+            map.put("bankOther", bankOther);//银行卡其它照片地址
+        // Here businessState carries the business state and salesmanId carries the salesman id.
+        // Neither is a time; the opening hours are set just below.
+        if (businessState != null && !businessState.equals(""))
+            map.put("businessState", businessState); //营业状态0否 1是
+        if (salesmanId != null && !salesmanId.equals(""))
+            map.put("salesmanId", salesmanId); //业务员
         // The hours always go out as 9:00 to 18:00, whatever the caller passes.
         map.put("businessStartTime", "9:00");//营业开始时间
         map.put("businessEndTime", "18:00");// 营业结束时间
@@ -1293,29 +1290,27 @@ public class HttpUtils {
      * 修改状态
      *
      * @param shopId
-     * @param start
-     * @param end
+     * @param businessState
+     * @param businessStartTime
      * @param phone
-     * @param price
+     * @param shopProfit
      * @param callback
      */
-    public static void doAsyncStateSale(String shopId, String start, String end, String
-            time, String phone, String price, HttpBeanCallback callback) {
+    public static void doAsyncStateSale(String shopId, String businessState, String businessStartTime, String
+            businessEndTime, String phone, String shopProfit, HttpBeanCallback callback) {
         // Every field is optional, so only the values actually passed are changed in the request.
         if (shopId != null)
             map.put(SHOPID, shopId);
-        if (start != null)
-            map.put("businessState", start);
-        // The keys do not follow the parameter names: end goes out as businessStartTime and time
-        // as businessEndTime.
-        if (end != null)
-            map.put("businessStartTime", end);
-        if (time != null)
-            map.put("businessEndTime", time);
+        if (businessState != null)
+            map.put("businessState", businessState);
+        if (businessStartTime != null)
+            map.put("businessStartTime", businessStartTime);
+        if (businessEndTime != null)
+            map.put("businessEndTime", businessEndTime);
         if (phone != null)
             map.put("shopPhone", phone);
-        if (price != null)
-            map.put("shopProfit", price);
+        if (shopProfit != null)
+            map.put("shopProfit", shopProfit);
         LogUtils.i("修改店铺营业信息 " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
