@@ -73,7 +73,7 @@ public class HttpUtils {
     private static final String getProductDetails = BASE_URL + "/app/product/getProductDetail";
     private static final String getNewShare = BASE_URL + "/app/user/newsView";
     private static final String getRecommendProductList = BASE_URL + "/app/product/getRecommendProductList";
-    private static final String getProductPreameter = BASE_URL + "/app/product/getSku";
+    private static final String getProductParameter = BASE_URL + "/app/product/getSku";
     private static final String doPostImage = BASE_URL + "/app/genericClass/uploadImg";
     private static final String getSendMS = BASE_URL + "/app/genericClass/toTel";
     private static final String doAsyncLogin = BASE_URL + "/app/user/login";
@@ -99,7 +99,7 @@ public class HttpUtils {
      *
      * @param subscriber
      */
-    public static void doAsyncGeyMyInfos(Observer<BaseEntity<MineData>> subscriber) {
+    public static void doAsyncGetMyInfos(Observer<BaseEntity<MineData>> subscriber) {
         if (UserUtils.getInstance().isLogin())
             map.put(USERID, UserUtils.getInstance().getUid());
         try {
@@ -127,7 +127,7 @@ public class HttpUtils {
      *
      * @param subscriber
      */
-    public static void doAsyncGeyStoreInfo(String shopId, Observer<BaseEntity<StoreDetailBean>> subscriber) {
+    public static void doAsyncGetStoreInfo(String shopId, Observer<BaseEntity<StoreDetailBean>> subscriber) {
         if (UserUtils.getInstance().isLogin())
             map.put(USERID, UserUtils.getInstance().getUid());
         // shopId is put even when null here, unlike the detail and state lookups below.
@@ -156,7 +156,7 @@ public class HttpUtils {
      *
      * @param subscriber
      */
-    public static void doAsyncGeyStoreInfoDetail(String shopId, Observer<BaseEntity<StoreDetailBean>> subscriber) {
+    public static void doAsyncGetStoreInfoDetail(String shopId, Observer<BaseEntity<StoreDetailBean>> subscriber) {
         // A null shopId is simply left out of the request.
         if (shopId != null)
             map.put(SHOPID, shopId);
@@ -178,7 +178,7 @@ public class HttpUtils {
      *
      * @param subscriber
      */
-    public static void doAsyncGeyStoreStateInfo(String shopId, Observer<BaseEntity<StoreStateBean>> subscriber) {
+    public static void doAsyncGetStoreStateInfo(String shopId, Observer<BaseEntity<StoreStateBean>> subscriber) {
         if (shopId != null)
             map.put(SHOPID, shopId);
         try {
@@ -199,11 +199,11 @@ public class HttpUtils {
      *
      * @param subscriber
      */
-    public static void doAsyncGeyStoreDedeInfo(String shopId, Observer<BaseEntity<StoreDetailBean>> subscriber) {
+    public static void doAsyncGetOwnStoreInfo(String shopId, Observer<BaseEntity<StoreDetailBean>> subscriber) {
         if (UserUtils.getInstance().isLogin())
             map.put(USERID, UserUtils.getInstance().getUid());
         try {
-            // Sends only the user id, through the same API call as doAsyncGeyStoreInfo.
+            // Sends only the user id, through the same API call as doAsyncGetStoreInfo.
             NetWork.getApi().getStoreInfo(AESUtils.encryptData(AES_KEY, Constant.format(map)),
                     RSAUtils.encryptByPublicKey(AES_KEY))
                     .subscribeOn(Schedulers.io())
@@ -545,13 +545,13 @@ public class HttpUtils {
      * @param productId
      * @param callback
      */
-    public static void getProductPreameter(String productId, HttpBeanCallback callback) {
+    public static void getProductParameter(String productId, HttpBeanCallback callback) {
         if (productId != null)
             map.put("productId", productId);
         LogUtils.i("获取商品SKU 库存  " + "传输的值" + URLBuilder.format(map));
         try {
             OkHttpUtils.post()
-                    .url(getProductPreameter)
+                    .url(getProductParameter)
                     .addParams("data", AESUtils.encryptData(AES_KEY, URLBuilder.format(map)))
                     .addParams("key", RSAUtils.encryptByPublicKey(AES_KEY))
                     .tag(MyApplication.getContext())
@@ -900,7 +900,7 @@ public class HttpUtils {
         LogUtils.i("获取商家订单记录  " + "传输的值" + URLBuilder.format(map));
 
         try {
-            NetWork.getApi().getStoreDede(AESUtils.encryptData(AES_KEY, Constant.format(map)),
+            NetWork.getApi().getStoreOrderList(AESUtils.encryptData(AES_KEY, Constant.format(map)),
                     RSAUtils.encryptByPublicKey(AES_KEY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

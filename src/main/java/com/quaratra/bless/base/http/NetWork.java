@@ -80,6 +80,6 @@ public class NetWork {
         /** The merchant's shop orders; userId, state, pageNum, pageSize. */
         @FormUrlEncoded
         @POST("app/shop/getShopOrderList")
-        Observable<BaseListEntity<OrderListGoodBean>> getStoreDede(@Field("data") String data, @Field("key") String key);
+        Observable<BaseListEntity<OrderListGoodBean>> getStoreOrderList(@Field("data") String data, @Field("key") String key);
     }
 }

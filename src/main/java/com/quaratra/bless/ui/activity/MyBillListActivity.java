@@ -198,7 +198,7 @@ public class MyBillListActivity extends BaseActivity {
     }
 
     private void doAsyncGetMyInfo() {
-        HttpUtils.doAsyncGeyMyInfos(new Observer<BaseEntity<MineData>>() {
+        HttpUtils.doAsyncGetMyInfos(new Observer<BaseEntity<MineData>>() {
             @Override
             public void onCompleted() {
 

@@ -285,7 +285,7 @@ public class StoreDetailsActivity extends BaseActivity implements EasyPermission
     }
 
     private void doAsyncGetStoreInfo() {
-        HttpUtils.doAsyncGeyStoreInfo(shopId, new Observer<BaseEntity<StoreDetailBean>>() {
+        HttpUtils.doAsyncGetStoreInfo(shopId, new Observer<BaseEntity<StoreDetailBean>>() {
             @Override
             public void onCompleted() {
 

@@ -259,7 +259,7 @@ public class StoreInfoDetailActivity extends BaseActivity implements EasyPermiss
 
     private String TAG = "StoreDetailActivity";
     private void doAsyncGetStoreInfo() {
-        HttpUtils.doAsyncGeyStoreInfoDetail(shopId, new Observer<BaseEntity<StoreDetailBean>>() {
+        HttpUtils.doAsyncGetStoreInfoDetail(shopId, new Observer<BaseEntity<StoreDetailBean>>() {
             @Override
             public void onCompleted() {
 

@@ -185,7 +185,7 @@ public class VipPayActivity extends BaseActivity {
      * blank.
      */
     private void doAsyncGetPayPic() {
-        HttpUtils.doAsyncGeyStoreInfo(shopId, new Observer<BaseEntity<StoreDetailBean>>() {
+        HttpUtils.doAsyncGetStoreInfo(shopId, new Observer<BaseEntity<StoreDetailBean>>() {
             @Override
             public void onError(Throwable e) {
                 Log.i(TAG, "onError: " + e.toString());

@@ -348,7 +348,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
      * here; any other code shows the server message as a toast.
      */
     public void toStoreState() {
-        HttpUtils.doAsyncGeyStoreStateInfo(data.shopId, new Observer<BaseEntity<StoreStateBean>>() {
+        HttpUtils.doAsyncGetStoreStateInfo(data.shopId, new Observer<BaseEntity<StoreStateBean>>() {
             @Override
             public void onCompleted() {
             }

@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment {
 
     private void loadData() {
         if (mUtils.isLogin()) {
-            HttpUtils.doAsyncGeyMyInfos(new Observer<BaseEntity<MineData>>() {
+            HttpUtils.doAsyncGetMyInfos(new Observer<BaseEntity<MineData>>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -78,7 +78,7 @@ public class HttpUtilsTest {
         assertEquals("QQ-NEW", user("13600000012").get("userQq").getAsString());
 
         assertEquals("13800000001", data(call(HttpUtils::doAsyncGetMyInfo)).get("userPhone").getAsString());
-        BaseEntity<MineData> mine = rx(HttpUtils::doAsyncGeyMyInfos);
+        BaseEntity<MineData> mine = rx(HttpUtils::doAsyncGetMyInfos);
         assertEquals("13800000001", mine.getData().userPhone);
         assertEquals(String.format("%.2f", points("1")), mine.getData().coupon);
         assertEquals("1", mine.getData().state0); // orders in state 1
@@ -135,7 +135,7 @@ public class HttpUtilsTest {
         JsonObject home = data(call(c -> HttpUtils.doAsyncHomeTopData("30.3100", "120.2000", c)));
         assertEquals("7", home.getAsJsonArray("shops").get(0).getAsJsonObject().get("shopId").getAsString());
         assertEquals("23.90", data(call(c -> HttpUtils.getProductDetails("1", "102", c))).get("productPrice").getAsString());
-        assertEquals(2, list(call(c -> HttpUtils.getProductPreameter("1", c))).size());
+        assertEquals(2, list(call(c -> HttpUtils.getProductParameter("1", c))).size());
         assertEquals("商家入驻指南", data(call(c -> HttpUtils.getNewShare("2", c))).get("newTitle").getAsString());
         assertEquals("404", call(c -> HttpUtils.getNewShare("99", c)).get("code").getAsString());
         assertEquals("200", call(c -> HttpUtils.doAsyncCollet("3", null, c)).get("code").getAsString());
@@ -144,14 +144,14 @@ public class HttpUtilsTest {
 
     @Test
     public void shopCalls() {
-        BaseEntity<StoreDetailBean> shop = rx(o -> HttpUtils.doAsyncGeyStoreInfo("2", o));
+        BaseEntity<StoreDetailBean> shop = rx(o -> HttpUtils.doAsyncGetStoreInfo("2", o));
         assertEquals("清泉茶饮", shop.getData().shopName);
         assertTrue(shop.getData().shops.stream().noneMatch(s -> s.shopId.equals("2")));
-        assertEquals("057100000003", this.<BaseEntity<StoreDetailBean>>rx(o -> HttpUtils.doAsyncGeyStoreInfoDetail("3", o)).getData().shopPhone);
-        BaseEntity<StoreStateBean> state = rx(o -> HttpUtils.doAsyncGeyStoreStateInfo("4", o));
+        assertEquals("057100000003", this.<BaseEntity<StoreDetailBean>>rx(o -> HttpUtils.doAsyncGetStoreInfoDetail("3", o)).getData().shopPhone);
+        BaseEntity<StoreStateBean> state = rx(o -> HttpUtils.doAsyncGetStoreStateInfo("4", o));
         assertEquals("201", state.getCode()); // in review
         assertEquals("1", state.getData().shopState);
-        assertEquals("1", this.<BaseEntity<StoreDetailBean>>rx(o -> HttpUtils.doAsyncGeyStoreDedeInfo(null, o)).getData().shopId);
+        assertEquals("1", this.<BaseEntity<StoreDetailBean>>rx(o -> HttpUtils.doAsyncGetOwnStoreInfo(null, o)).getData().shopId);
         assertEquals(3, this.<BaseListEntity<ClassifyBean>>rx(o -> HttpUtils.doAsyncGetClassify("0", o)).getData().size());
         assertEquals("阿青", this.<BaseEntity<OrderDetailEntity>>rx(o -> HttpUtils.getStoreOrderDetail("4", o)).getData().userName);
         assertEquals(2, this.<BaseListEntity<OrderListGoodBean>>rx(o -> HttpUtils.getStoreOrderList("1", 4, o)).getData().size());
