@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.ll_againment)
     LinearLayout llAgainment;
     @BindView(R.id.check_protoro)
-    CheckBox CheckBox;
+    CheckBox cbProtocol;
 
     private SMSThread mThread;
     private CustomProgressDialog mDialog;
@@ -108,11 +108,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        String stringExtra = getIntent().getStringExtra("tel");
+        String tel = getIntent().getStringExtra("tel");
         String pass = getIntent().getStringExtra("pass");
         resultString = getIntent().getStringExtra("resultString");
-        if (!TextUtils.isEmpty(stringExtra)){
-            account.setText(stringExtra);
+        if (!TextUtils.isEmpty(tel)){
+            account.setText(tel);
         }
         if (!TextUtils.isEmpty(pass)){
 
@@ -122,8 +122,8 @@ public class LoginActivity extends BaseActivity {
         if (resultString != null) {
             toRegister(getString(R.string.register_btn));
             loginBtn.setEnabled(false);
-            CheckBox.setVisibility(View.VISIBLE);
-            CheckBox.setChecked(false);
+            cbProtocol.setVisibility(View.VISIBLE);
+            cbProtocol.setChecked(false);
             llAgainment.setVisibility(View.GONE);
         }
 
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
 
-                if (inValidate(account.getText().toString())) {
+                if (isValidPhone(account.getText().toString())) {
                     if (SecondClickUtils.isFastClick()) {
                         if (type.equals("0")) {
                             doAsyncLogin(account.getText().toString(), etPwd.getText().toString().trim());
@@ -173,7 +173,7 @@ public class LoginActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.iv_qq_login:
-                qqlogin();
+                qqLogin();
                 break;
             case R.id.iv_wechat_login:
                 wechatLogin();
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
         llOtherLogin.setVisibility(View.GONE);
     }
 
-    private boolean inValidate(String account) {
+    private boolean isValidPhone(String account) {
         if (!MatchUtils.isValidPhoneNumber(account)) {
             ToastUtils.showToast(this, "请输入正确的手机号码");
             return false;
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showToast(LoginActivity.this, msg);
                 }
 
-                disMissDialog();
+                dismissDialog();
             }
 
             @Override
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showToast(LoginActivity.this, "网络故障,请稍后再试");
                 }
                 LogUtils.i("网络故障" + e);
-                disMissDialog();
+                dismissDialog();
             }
         });
 
@@ -435,7 +435,7 @@ public class LoginActivity extends BaseActivity {
         }
 
 
-        CheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        cbProtocol.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
@@ -454,7 +454,7 @@ public class LoginActivity extends BaseActivity {
     private boolean canSee = true;
 
     //    第三方登录
-    private void qqlogin() {
+    private void qqLogin() {
 
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         qq.SSOSetting(false);
@@ -465,8 +465,7 @@ public class LoginActivity extends BaseActivity {
                 throwable.printStackTrace();
 
 
-                PlatformDb platformDb = platform.getDb();
-                platformDb.getTokenSecret();
+                platform.getDb().getTokenSecret();
 
                 Bundle bundle = new Bundle();
                 bundle.putString("error", throwable + "");
@@ -692,7 +691,7 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private void disMissDialog() {
+    private void dismissDialog() {
         if (mDialog != null) {
             mDialog.dismiss();
             mDialog = null;
@@ -703,6 +702,6 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
-        disMissDialog();
+        dismissDialog();
     }
 }

@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     target.llOtherLogin = Utils.findRequiredViewAsType(source, R.id.ll_other_login, "field 'llOtherLogin'", LinearLayout.class);
     target.llAgainment = Utils.findRequiredViewAsType(source, R.id.ll_againment, "field 'llAgainment'", LinearLayout.class);
-    target.CheckBox = Utils.findRequiredViewAsType(source, R.id.check_protoro, "field 'CheckBox'", CheckBox.class);
+    target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.check_protoro, "field 'cbProtocol'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.iv_qq_login, "method 'onClick'");
     viewIvQqLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -141,7 +141,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.loginBtn = null;
     target.llOtherLogin = null;
     target.llAgainment = null;
-    target.CheckBox = null;
+    target.cbProtocol = null;
 
     viewTvFrightPassword.setOnClickListener(null);
     viewTvFrightPassword = null;
