@@ -109,7 +109,7 @@ public class SettlementGoodsActivity extends BaseActivity implements SettlementC
     private String skuId;
     private String cartIds;
     private boolean isAliPay = false;
-    private int payTypre = 1;
+    private int payType = 1;
 
 
     @Override

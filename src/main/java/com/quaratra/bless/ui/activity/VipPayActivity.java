@@ -26,6 +26,7 @@ import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.quaratra.bless.R;
 import com.quaratra.bless.base.BaseActivity;
+import com.quaratra.bless.base.Constant;
 import com.quaratra.bless.base.PayResult;
 import com.quaratra.bless.base.URLBuilder;
 import com.quaratra.bless.base.http.HttpUtils;
@@ -69,9 +70,9 @@ public class VipPayActivity extends BaseActivity {
 
     private static final String TAG = "ConfirmOrderActivity";
     @BindView(R.id.item_wechat_cart_cb)
-    CheckBox WechatCartCb;
+    CheckBox wechatCartCb;
     @BindView(R.id.item_alipay_cart_cb)
-    CheckBox AlipayCartCb;
+    CheckBox alipayCartCb;
 
     @BindView(R.id.et_withdraw_pic)
     EditText etPic;
@@ -79,13 +80,8 @@ public class VipPayActivity extends BaseActivity {
     TextView tvWithdrawPic_;
 
     Intent intent;
-    private float cashCouponPicNum;
-    private float TotalPrice;
-    private float userCash;
-    private float totalLaterPic;
-    private Intent intent1;
 
-    private int payTypre = 0;
+    private int payType = 0;
     private Dialog mLoading;
     QRPayBean qrPayBean = new QRPayBean();
     private String orderNum;
@@ -114,7 +110,7 @@ public class VipPayActivity extends BaseActivity {
         String[] split = resultString.split("=");
         shopId = split[1];
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID);
         setTitleText("支付订单");
         setTitleColor(getResources().getColor(R.color.white));
         setBlackVisibility();
@@ -170,11 +166,11 @@ public class VipPayActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (isAliPay) {
-            doAsyncPayquery();
+            doAsyncPayQuery();
             isAliPay = false;
         }
         if (isWXPay) {
-            doAsyncPayquery();
+            doAsyncPayQuery();
             isWXPay = false;
         }
 
@@ -197,9 +193,9 @@ public class VipPayActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseEntity<StoreDetailBean> payInfoBeanBaseEntity) {
-                Log.i(TAG, "onNext: " + payInfoBeanBaseEntity);
-                data = payInfoBeanBaseEntity.getData();
+            public void onNext(BaseEntity<StoreDetailBean> storeDetailEntity) {
+                Log.i(TAG, "onNext: " + storeDetailEntity);
+                data = storeDetailEntity.getData();
                 setPayPic(data);
             }
         });
@@ -216,25 +212,25 @@ public class VipPayActivity extends BaseActivity {
 
     /**
      * The two checkboxes act as a pair. A click that checks one box unchecks the other and sets
-     * payTypre: 1 for WeChat, 0 for Alipay. A click that leaves the box unchecked changes nothing
+     * payType: 1 for WeChat, 0 for Alipay. A click that leaves the box unchecked changes nothing
      * else.
      */
     @OnClick({R.id.item_wechat_cart_cb, R.id.confrim_pay, R.id.item_alipay_cart_cb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_wechat_cart_cb:
-                if (!WechatCartCb.isChecked())
+                if (!wechatCartCb.isChecked())
                     return;
-                AlipayCartCb.setChecked(false);
-                WechatCartCb.setChecked(true);
-                payTypre = 1;
+                alipayCartCb.setChecked(false);
+                wechatCartCb.setChecked(true);
+                payType = 1;
                 break;
             case R.id.item_alipay_cart_cb:
-                if (!AlipayCartCb.isChecked())
+                if (!alipayCartCb.isChecked())
                     return;
-                WechatCartCb.setChecked(false);
-                AlipayCartCb.setChecked(true);
-                payTypre = 0;
+                wechatCartCb.setChecked(false);
+                alipayCartCb.setChecked(true);
+                payType = 0;
                 break;
             case R.id.confrim_pay:
                 // An empty amount stops here with a toast, and no order is created.
@@ -268,9 +264,9 @@ public class VipPayActivity extends BaseActivity {
         map.put("userId", mUtils.getUid());
         map.put("orderPayment", text);
         map.put("isAndroid", "android");
-        // orderPayType follows payTypre, which also decides which app is opened: "0" Alipay,
+        // orderPayType follows payType, which also decides which app is opened: "0" Alipay,
         // otherwise "1".
-        if (payTypre == 0) {
+        if (payType == 0) {
             map.put("orderPayType", "0");
         } else {
             map.put("orderPayType", "1");
@@ -294,8 +290,7 @@ public class VipPayActivity extends BaseActivity {
                         public PayInfoBean parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("newCartsOrder json的值" + json);
-                            PayInfoBean payInfoBean = new Gson().fromJson(json, PayInfoBean.class);
-                            return payInfoBean;
+                            return new Gson().fromJson(json, PayInfoBean.class);
                         }
 
                         @Override
@@ -311,17 +306,15 @@ public class VipPayActivity extends BaseActivity {
                                 qrPayBean.orderPayNum = response.orderNum;
                                 qrPayBean.orderpayTime = response.insertTime;
                                 qrPayBean.orderPayPic = String.valueOf(response.orderPaymentAll);
-                                qrPayBean.orderPayType = payTypre == 0 ? "0" : "1";
-                                orderNum = response.getOrderNum();
-                                PayInfoBean.PaymentDateBean paymentDate = response.paymentDate;
+                                qrPayBean.orderPayType = payType == 0 ? "0" : "1";
                                 orderNum = response.getOrderNum();
                                 // The flag is set before leaving the app so that onResume queries
                                 // this orderNum. An exception while reading the Alipay QR URL is
                                 // only printed, so nothing opens.
-                                if (payTypre == 1) {
+                                if (payType == 1) {
                                     isWXPay = true;
                                     payWXHui(response.getOrderId());
-                                } else if (payTypre == 0) {
+                                } else if (payType == 0) {
                                     isAliPay = true;
                                     try {
                                         payAliPay(response.getPaymentDate().expend.qrcode_url);
@@ -379,7 +372,7 @@ public class VipPayActivity extends BaseActivity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "pages/login/login?userOrderId=" + response;      //拉起小程序页面的可带参路径
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
 
@@ -393,9 +386,8 @@ public class VipPayActivity extends BaseActivity {
         // shown and no query flag matters until the next order.
         if (InstallApp.isAliPayInstalled(getBaseContext())) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(qrCodeUrl);
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(qrCodeUrl));
             startActivity(intent);
         } else {
             ToastUtils.showToast(VipPayActivity.this, "您还未安装支付宝哦~");
@@ -407,7 +399,7 @@ public class VipPayActivity extends BaseActivity {
      * Queries the order by orderNum with queryType "1". Status 0 opens the result screen and
      * finishes this one. Any other status only shows a failure toast, and the user stays here.
      */
-    private void doAsyncPayquery() {
+    private void doAsyncPayQuery() {
         Map<String, String> map = new HashMap<>();
         map.put("originalMerOrderId", orderNum);
         map.put("queryType", "1");
@@ -431,10 +423,8 @@ public class VipPayActivity extends BaseActivity {
                         public payBean parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncLogin --- json的值" + json);
-                            Gson gson = new Gson();
-                            payBean cashbean = gson.fromJson(json, new TypeToken<payBean>() {
+                            return new Gson().fromJson(json, new TypeToken<payBean>() {
                             }.getType());
-                            return cashbean;
                         }
 
                         @Override

@@ -36,8 +36,8 @@ public class VipPayActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks the id, so each bound id must exist in
     // activity_vip_pay.
-    view = Utils.findRequiredView(source, R.id.item_wechat_cart_cb, "field 'WechatCartCb' and method 'onViewClicked'");
-    target.WechatCartCb = Utils.castView(view, R.id.item_wechat_cart_cb, "field 'WechatCartCb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.item_wechat_cart_cb, "field 'wechatCartCb' and method 'onViewClicked'");
+    target.wechatCartCb = Utils.castView(view, R.id.item_wechat_cart_cb, "field 'wechatCartCb'", CheckBox.class);
     wechatCartCbView = view;
     // DebouncingOnClickListener ignores a second click arriving before the first one has been
     // handled.
@@ -47,8 +47,8 @@ public class VipPayActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.item_alipay_cart_cb, "field 'AlipayCartCb' and method 'onViewClicked'");
-    target.AlipayCartCb = Utils.castView(view, R.id.item_alipay_cart_cb, "field 'AlipayCartCb'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.item_alipay_cart_cb, "field 'alipayCartCb' and method 'onViewClicked'");
+    target.alipayCartCb = Utils.castView(view, R.id.item_alipay_cart_cb, "field 'alipayCartCb'", CheckBox.class);
     alipayCartCbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class VipPayActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.WechatCartCb = null;
-    target.AlipayCartCb = null;
+    target.wechatCartCb = null;
+    target.alipayCartCb = null;
     target.etPic = null;
     target.tvWithdrawPic_ = null;
     target.ivStoreImg = null;
