@@ -263,8 +263,7 @@ public class SettlementGoodsActivity extends BaseActivity implements SettlementC
                             // and parsed.
                             String json = response.body().string().trim();
                             LogUtils.i("newCartsOrder json的值" + json);
-                            PayInfoBean entity = new Gson().fromJson(json, PayInfoBean.class);
-                            return entity;
+                            return new Gson().fromJson(json, PayInfoBean.class);
                         }
 
                         @Override
@@ -517,9 +516,8 @@ public class SettlementGoodsActivity extends BaseActivity implements SettlementC
                         public BaseEntity<SettlementGoodsBean> parseNetworkResponse(Response response) throws Exception {
                             String json = response.body().string().trim();
                             LogUtils.i("doAsyncGetContent json的值" + json);
-                            BaseEntity<SettlementGoodsBean> entity = new Gson().fromJson(json, new TypeToken<BaseEntity<SettlementGoodsBean>>() {
+                            return new Gson().fromJson(json, new TypeToken<BaseEntity<SettlementGoodsBean>>() {
                             }.getType());
-                            return entity;
                         }
 
                         @Override
