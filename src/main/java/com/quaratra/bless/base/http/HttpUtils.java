@@ -329,7 +329,6 @@ public class HttpUtils {
             map.put("productName", text);
         if (labelId != null)
             map.put("labelId", labelId);
-        // The classifyId argument goes out under the key classifyId.
         if (classifyId != null)
             map.put("classifyId", classifyId);
         LogUtils.i("获取首页  商品列表 " + "传输的值" + URLBuilder.format(map));
@@ -766,11 +765,10 @@ public class HttpUtils {
         map.put("pageSize", pageSize);
         map.put("billType", billType);
         // type must not be null. An empty string leaves the type key out, and a null one throws
-        // before any request is built. Note that type goes out as "type" while the billType
-        // argument goes out as billType.
+        // before any request is built.
         if (!type.equals(""))
             map.put("type", type);
-        // time is put unconditionally, under the key time.
+        // time is put unconditionally.
         map.put("time", time);
         LogUtils.i("我的账单列表  " + "传输的值" + URLBuilder.format(map));
         try {
@@ -970,7 +968,7 @@ public class HttpUtils {
 
         if (shopName != null && !shopName.equals(""))
             map.put("shopName", shopName);
-        // classifyId goes out as classifyId and classifyParentId as classifyParid.
+        // classifyParentId goes out as classifyParid.
         if (classifyId != null)
             map.put("classifyId", classifyId);
         if (classifyParentId != null)
@@ -1070,7 +1068,6 @@ public class HttpUtils {
      * @param callback
      */
     public static void doAsyncGetStoreToType(String classifyId, HttpListBeanCallback callback) {
-        // classifyId goes out as classifyId.
         if (classifyId != null)
             map.put("classifyId", classifyId);
         try {
@@ -1094,7 +1091,6 @@ public class HttpUtils {
      * @param callback
      */
     public static void doAsyncGetSelUnionPay(String level, String code, HttpBeanCallback callback) {
-        // level goes out as level and code as code.
         if (level != null)
             map.put("level", level);
         if (code != null)
@@ -1202,8 +1198,9 @@ public class HttpUtils {
      * @param callback
      */
     public static void doAsyncPutStoreInfo(String shopId, String types, String name, String phone, String nameP, String phoneP, String bankName,
-                                           String bankInformation, String bankCode, String bankCardNumber, String unionPayAddressIds, String unionPayAddressNames, String addressDetail,
-                                           String addressIds, String addressNames, String longitude, String latitude, String doorway, String indoor,
+                                           String bankInformation, String bankCode, String bankCardNumber, String unionPayAddressIds,
+                                           String unionPayAddressNames, String addressDetail, String addressIds, String addressNames,
+                                           String longitude, String latitude, String doorway, String indoor,
                                            String goods, String front, String back, String handlePic, String accountPic, String bankOther,
                                            String businessState, String salesmanId, String isRealNameAuth, String other, HttpBeanCallback callback) {
         if (UserUtils.getInstance().isLogin())
@@ -1260,8 +1257,6 @@ public class HttpUtils {
             map.put("bankFront", accountPic);//银行账户照正面地址
         if (bankOther != null && !bankOther.equals(""))
             map.put("bankOther", bankOther);//银行卡其它照片地址
-        // Here businessState carries the business state and salesmanId carries the salesman id.
-        // Neither is a time; the opening hours are set just below.
         if (businessState != null && !businessState.equals(""))
             map.put("businessState", businessState); //营业状态0否 1是
         if (salesmanId != null && !salesmanId.equals(""))
