@@ -27,7 +27,7 @@ public class MineAdapter$MyInfoHeadViewHolder_ViewBinding implements Unbinder {
     target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_my_info_nickname, "field 'tvNickname'", TextView.class);
     target.tvMyId = Utils.findRequiredViewAsType(source, R.id.tv_my_info_id, "field 'tvMyId'", TextView.class);
     target.tvVipLook = Utils.findRequiredViewAsType(source, R.id.tv_vip_look, "field 'tvVipLook'", TextView.class);
-    target.rlmineVip = Utils.findRequiredViewAsType(source, R.id.rl_mine_vip, "field 'rlmineVip'", RelativeLayout.class);
+    target.rlMineVip = Utils.findRequiredViewAsType(source, R.id.rl_mine_vip, "field 'rlMineVip'", RelativeLayout.class);
     target.rlMy = Utils.findRequiredViewAsType(source, R.id.rl_my, "field 'rlMy'", RelativeLayout.class);
     target.tvPic = Utils.findRequiredViewAsType(source, R.id.tv_account_pic, "field 'tvPic'", TextView.class);
     target.tvCouponNum = Utils.findRequiredViewAsType(source, R.id.tv_coupon_num, "field 'tvCouponNum'", TextView.class);
@@ -51,7 +51,7 @@ public class MineAdapter$MyInfoHeadViewHolder_ViewBinding implements Unbinder {
     target.tvNickname = null;
     target.tvMyId = null;
     target.tvVipLook = null;
-    target.rlmineVip = null;
+    target.rlMineVip = null;
     target.rlMy = null;
     target.tvPic = null;
     target.tvCouponNum = null;

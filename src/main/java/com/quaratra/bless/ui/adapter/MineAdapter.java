@@ -2,6 +2,7 @@ package com.quaratra.bless.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -48,7 +49,6 @@ import com.quaratra.praise.itemDecoration.SpacesItemDecoration;
 import com.quaratra.praise.view.UpDownViewSwitcher;
 import com.quaratra.praise.widget.dialog.CustomNormalContentDialog;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -285,8 +285,6 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 // userCash must parse as a float; Float.parseFloat throws on null or non-numeric
                 // text.
                 totalPrice = Float.parseFloat(data.userCash);
-                DecimalFormat df = new DecimalFormat("##0.00");
-                df.format(totalPrice);
                 ((MyInfoCenterViewHolder) holder).tvCommissions.setText(data.userIncomeCoupon);
 
                 // Shop state label: "0" settle in, "1" under review, "2" my shop, "3" review
@@ -457,7 +455,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         notifyDataSetChanged();
     }
 
-    public void setbannerData(List<SystemConfigBean> data) {
+    public void setBannerData(List<SystemConfigBean> data) {
         this.bannerData = data;
         notifyDataSetChanged();
     }
@@ -567,7 +565,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         @BindView(R.id.tv_vip_look)
         TextView tvVipLook;
         @BindView(R.id.rl_mine_vip)
-        RelativeLayout rlmineVip;
+        RelativeLayout rlMineVip;
         @BindView(R.id.rl_my)
         RelativeLayout rlMy;
         //账户
@@ -737,15 +735,15 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ButterKnife.bind(this, itemView);
 
             //commentRecyclerView
-            CustomLinearLayoutManager customLinearLayoutManager1 = new CustomLinearLayoutManager(mContext, 2);
+            CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext, 2);
             // Scrolling is turned off on the product list's layout manager so it does not scroll
             // inside the outer list.
-            customLinearLayoutManager1.setScrollEnabled(false);
-            commentRecyclerView.setLayoutManager(customLinearLayoutManager1);
+            layoutManager.setScrollEnabled(false);
+            commentRecyclerView.setLayoutManager(layoutManager);
             // Adds the spacing decoration only once, because repeated addItemDecoration calls
             // stack their offsets.
             if (commentRecyclerView.getItemDecorationCount() == 0) {
-                SpacesItemDecoration itemDecoration = new SpacesItemDecoration(AuthorUtils.dip2px(mContext, 10), AuthorUtils.dip2px(mContext, 7), 0);
+                SpacesItemDecoration itemDecoration = new SpacesItemDecoration(AuthorUtils.dip2px(mContext, 10), AuthorUtils.dip2px(mContext, 7), Color.TRANSPARENT);
                 itemDecoration.setCurrentChildPosition(0);
                 commentRecyclerView.addItemDecoration(itemDecoration);
             }
@@ -906,7 +904,6 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             ButterKnife.bind(this, itemView);
 
             this.listeners = listeners;
-            mContext.getResources().getColor(R.color.FF552E);
             itemView.setOnClickListener(this);
         }
 

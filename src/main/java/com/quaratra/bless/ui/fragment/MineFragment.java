@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment {
                     BaseListEntity<SystemConfigBean> entity = new Gson().fromJson(body, new TypeToken<BaseListEntity<SystemConfigBean>>() {
                     }.getType());
                     if (entity.getData() != null) {
-                        mAdapter.setbannerData(entity.getData());
+                        mAdapter.setBannerData(entity.getData());
                     }
                 }
             }
