@@ -29,7 +29,7 @@ public class ConverHomeAdapter$ImageViewHolder_ViewBinding implements Unbinder {
     target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.home_view_switcher, "field 'viewSwitcher'", UpDownViewSwitcher.class);
     target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv1'", AppCompatTextView.class);
     target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv_2, "field 'tv2'", AppCompatTextView.class);
-    target.inCludeString = Utils.findRequiredViewAsType(source, R.id.include_string, "field 'inCludeString'", ConstraintLayout.class);
+    target.includeString = Utils.findRequiredViewAsType(source, R.id.include_string, "field 'includeString'", ConstraintLayout.class);
     target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv_1, "field 'iv1'", ImageView.class);
     target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv_2, "field 'iv2'", ImageView.class);
     target.iv3 = Utils.findRequiredViewAsType(source, R.id.iv_3, "field 'iv3'", ImageView.class);
@@ -47,7 +47,7 @@ public class ConverHomeAdapter$ImageViewHolder_ViewBinding implements Unbinder {
     target.viewSwitcher = null;
     target.tv1 = null;
     target.tv2 = null;
-    target.inCludeString = null;
+    target.includeString = null;
     target.iv1 = null;
     target.iv2 = null;
     target.iv3 = null;

@@ -159,8 +159,8 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             @Override
                             protected void initView(View itemView) {
-                                entranceIconImageView = (ImageView) itemView.findViewById(R.id.home_gridview_item_ivs);
-                                entranceNameTextView = (TextView) itemView.findViewById(R.id.home_gridview_item_tv);
+                                entranceIconImageView = itemView.findViewById(R.id.home_gridview_item_ivs);
+                                entranceNameTextView = itemView.findViewById(R.id.home_gridview_item_tv);
                                 // Cell height is screen width / 4.8. For example, a screen 1080 px
                                 // wide gives 225 px per cell.
                                 itemView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtil.getScreenWidth(mContext) / 4.8f)));
@@ -210,13 +210,13 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 entranceViewHolder.mPageMenuLayout.setOnPageListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
-                        ((ClassIconGridViewHolder) holder).entranceIndicatorView.setCurrentIndicator(position);
+                        entranceViewHolder.entranceIndicatorView.setCurrentIndicator(position);
                     }
                 });
 
 
                 //分类超过10个时才显示翻页指示器
-                if (data.productClassifyList.size() > 10) {
+                if (data.productClassifyList.size() > pageSize) {
                     entranceViewHolder.entranceIndicatorView.setVisibility(View.VISIBLE);
                 } else {
                     entranceViewHolder.entranceIndicatorView.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 entranceViewHolder.mPageMenuLayout.setOnPageListener(new ViewPager.SimpleOnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
-                        ((ClassIconGridViewHolder) holder).entranceIndicatorView.setCurrentIndicator(position);
+                        entranceViewHolder.entranceIndicatorView.setCurrentIndicator(position);
                     }
                 });
 
@@ -251,10 +251,10 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 });
                 ((ImageViewHolder) holder).viewSwitcher.setContentLayout(R.layout.item_home_switch_view);
                 ((ImageViewHolder) holder).viewSwitcher.setVisibility(View.VISIBLE);
-                ((ImageViewHolder) holder).inCludeString.setVisibility(View.VISIBLE);
+                ((ImageViewHolder) holder).includeString.setVisibility(View.VISIBLE);
             } else {
                 ((ImageViewHolder) holder).viewSwitcher.setVisibility(View.GONE);
-                ((ImageViewHolder) holder).inCludeString.setVisibility(View.GONE);
+                ((ImageViewHolder) holder).includeString.setVisibility(View.GONE);
             }
 
             /**
@@ -359,8 +359,7 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     simpleDraweeView.setImageURI(Uri.parse(model.bannerImg));
                 }
             });
-            DashPointView indicat = new DashPointView(mContext);
-            banner.setIndicator(indicat);
+            banner.setIndicator(new DashPointView(mContext));
             // Reads data.bannerList at construction, so setData must have run before this row is
             // first created.
             banner.setData(R.layout.homerecycle_top_banner_content, data.bannerList, null);
@@ -422,7 +421,7 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @BindView(R.id.iv_4)
         ImageView iv4;
         @BindView(R.id.include_string)
-        ConstraintLayout inCludeString;
+        ConstraintLayout includeString;
         /**
          * List order is slot order: goodsBean index i loads into imageViewList.get(i).
          */
