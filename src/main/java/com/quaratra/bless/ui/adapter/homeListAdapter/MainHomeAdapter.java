@@ -131,8 +131,8 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             @Override
                             protected void initView(View rootView) {
-                                entranceIconImageView = (ImageView) rootView.findViewById(R.id.home_gridview_item_ivs);
-                                entranceNameTextView = (TextView) rootView.findViewById(R.id.home_gridview_item_tv);
+                                entranceIconImageView = rootView.findViewById(R.id.home_gridview_item_ivs);
+                                entranceNameTextView = rootView.findViewById(R.id.home_gridview_item_tv);
                                 // Each icon cell is given a height of screen width / 4.7,
                                 // truncated to int. On a 1080 px wide screen that is 229 px.
                                 rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ((ScreenUtil.getScreenWidth(mContext.getContext()) / 4.7f))));
@@ -192,8 +192,8 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder_icongrid.mPageMenuLayout.setOnPageListener(new ViewPager.SimpleOnPageChangeListener() {
 
                     @Override
-                    public void onPageSelected(int arg0) {
-                        ((ClassIconGridViewHolder) holder).entranceIndicatorView.setCurrentIndicator(arg0);
+                    public void onPageSelected(int position) {
+                        holder_icongrid.entranceIndicatorView.setCurrentIndicator(position);
                     }
                 });
             }
@@ -231,8 +231,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder_seckill.recommRecyclerView.addItemDecoration(new SpacesItemDecoration(mContext.getResources().getDimensionPixelOffset(R.dimen.dis4)
                         , mContext.getResources().getDimensionPixelOffset(R.dimen.dis4), mContext.getResources().getColor(R.color.CF6F6F6), 0));
             // A new adapter over data.getData().shops is made on every bind.
-            HotRecommAdapter adapter = new HotRecommAdapter(mContext, data.getData().shops);
-            holder_seckill.recommRecyclerView.setAdapter(adapter);
+            holder_seckill.recommRecyclerView.setAdapter(new HotRecommAdapter(mContext, data.getData().shops));
             // The nested list is made non-focusable so it does not take focus from the outer list.
             holder_seckill.recommRecyclerView.setFocusable(false);
         } else if (holder instanceof ImageViewHolder) {
@@ -342,8 +341,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            DashPointView pointView = new DashPointView(mContext.getContext());
-            banner.setIndicator(pointView);
+            banner.setIndicator(new DashPointView(mContext.getContext()));
             // Banner items are set here in the constructor, not in onBindViewHolder, so data must
             // already hold a bannerList when this row is first created.
             banner.setData(R.layout.homerecycle_top_banner_content, data.getData().bannerList, null);
