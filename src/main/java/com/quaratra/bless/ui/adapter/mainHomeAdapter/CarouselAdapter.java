@@ -31,16 +31,16 @@ public class CarouselAdapter extends RecyclerView.Adapter {
 
         // Wraps any adapter position onto the five images. For example, position 7 gives 7 % 5 =
         // 2, which shows carousel_3.
-        int finalPosition = position % 5;
+        int imageIndex = position % 5;
 
         int srcId;
-        if (finalPosition == 0) {
+        if (imageIndex == 0) {
             srcId = R.mipmap.carousel_1;
-        } else if (finalPosition == 1) {
+        } else if (imageIndex == 1) {
             srcId = R.mipmap.carousel_2;
-        } else if (finalPosition == 2) {
+        } else if (imageIndex == 2) {
             srcId = R.mipmap.carousel_3;
-        } else if (finalPosition == 3) {
+        } else if (imageIndex == 3) {
             srcId = R.mipmap.carousel_4;
         } else {
             srcId = R.mipmap.carousel_5;

@@ -27,15 +27,15 @@ public final class FeedsListAdapter$GoodsViewHolder_ViewBinding implements Unbin
 
     // Each lookup throws if item_feeds_product lacks the id or the view has a different type. The
     // quoted field name appears in that error message.
-    target.textView = Utils.findRequiredViewAsType(source, R.id.goods_title_tv, "field 'textView'", TextView.class);
-    target.textViewPic = Utils.findRequiredViewAsType(source, R.id.goods_price_tv, "field 'textViewPic'", TextView.class);
+    target.tvShopName = Utils.findRequiredViewAsType(source, R.id.goods_title_tv, "field 'tvShopName'", TextView.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.goods_price_tv, "field 'tvDistance'", TextView.class);
     target.tvShopLocation = Utils.findRequiredViewAsType(source, R.id.tv_shop_location, "field 'tvShopLocation'", TextView.class);
-    target.tvGoodHosp = Utils.findRequiredViewAsType(source, R.id.goods_similar_btn, "field 'tvGoodHosp'", ImageView.class);
+    target.ivNav = Utils.findRequiredViewAsType(source, R.id.goods_similar_btn, "field 'ivNav'", ImageView.class);
     target.tvStoreCollet = Utils.findRequiredViewAsType(source, R.id.iv_shop_collet, "field 'tvStoreCollet'", ImageView.class);
     target.tvCollet = Utils.findRequiredViewAsType(source, R.id.tv_collet, "field 'tvCollet'", TextView.class);
-    target.roundedImageView = Utils.findRequiredViewAsType(source, R.id.goods_imageview, "field 'roundedImageView'", RoundedImageView.class);
+    target.ivShopImg = Utils.findRequiredViewAsType(source, R.id.goods_imageview, "field 'ivShopImg'", RoundedImageView.class);
     target.clCollet = Utils.findRequiredViewAsType(source, R.id.cl_shop_collet, "field 'clCollet'", ConstraintLayout.class);
-    target.tvDobus = Utils.findRequiredViewAsType(source, R.id.tv_do_business, "field 'tvDobus'", TextView.class);
+    target.tvBusinessState = Utils.findRequiredViewAsType(source, R.id.tv_do_business, "field 'tvBusinessState'", TextView.class);
     target.tvOpenTime = Utils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'tvOpenTime'", TextView.class);
   }
 
@@ -50,15 +50,15 @@ public final class FeedsListAdapter$GoodsViewHolder_ViewBinding implements Unbin
     this.target = null;
 
     // Dropping these references lets the holder stop retaining its row views.
-    target.textView = null;
-    target.textViewPic = null;
+    target.tvShopName = null;
+    target.tvDistance = null;
     target.tvShopLocation = null;
-    target.tvGoodHosp = null;
+    target.ivNav = null;
     target.tvStoreCollet = null;
     target.tvCollet = null;
-    target.roundedImageView = null;
+    target.ivShopImg = null;
     target.clCollet = null;
-    target.tvDobus = null;
+    target.tvBusinessState = null;
     target.tvOpenTime = null;
   }
 }

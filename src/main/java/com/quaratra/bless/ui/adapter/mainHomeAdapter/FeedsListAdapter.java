@@ -55,8 +55,7 @@ public class FeedsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The placeholder row has nothing to bind.
         if (holder instanceof GoodsViewHolder) {
-            GoodsViewHolder positionHolder = (GoodsViewHolder) holder;
-            positionHolder.bindPosition(position);
+            ((GoodsViewHolder) holder).bindPosition(position);
         }
     }
 
@@ -165,26 +164,26 @@ public class FeedsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public final class GoodsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.goods_title_tv)
-        TextView textView;
+        TextView tvShopName;
         @BindView(R.id.goods_price_tv)
-        TextView textViewPic;
+        TextView tvDistance;
 
         @BindView(R.id.tv_shop_location)
         TextView tvShopLocation;
         @BindView(R.id.goods_similar_btn)
-        ImageView tvGoodHosp;
+        ImageView ivNav;
         @BindView(R.id.iv_shop_collet)
         ImageView tvStoreCollet;
         @BindView(R.id.tv_collet)
         TextView tvCollet;
 
         @BindView(R.id.goods_imageview)
-        RoundedImageView roundedImageView;
+        RoundedImageView ivShopImg;
         @BindView(R.id.cl_shop_collet)
         ConstraintLayout clCollet;
 
         @BindView(R.id.tv_do_business)
-        TextView tvDobus;
+        TextView tvBusinessState;
         @BindView(R.id.tv_open_time)
         TextView tvOpenTime;
 
@@ -192,14 +191,14 @@ public class FeedsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private onNavItemClickListener mNavListener;
 
         public void bindPosition(int position) {
-            textView.setText(dataList.get(position).shopName);
+            tvShopName.setText(dataList.get(position).shopName);
             // Prefixes the distance label "距离" to juli, which is shown as received.
-            textViewPic.setText("距离" + dataList.get(position).juli);
+            tvDistance.setText("距离" + dataList.get(position).juli);
             tvShopLocation.setText(dataList.get(position).addressDetail);
 
             // businessState must be non-null. "0" shows as open (营业中), and any other value shows
             // as closed.
-            tvDobus.setText(dataList.get(position).businessState.equals("0") ? "营业中" : "已休息");
+            tvBusinessState.setText(dataList.get(position).businessState.equals("0") ? "营业中" : "已休息");
             // Renders as "| start-end" using the raw start and end strings.
             tvOpenTime.setText("| " + dataList.get(position).businessStartTime + "-" + dataList.get(position).businessEndTime);
 
@@ -221,19 +220,19 @@ public class FeedsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 tvStoreCollet.setImageResource(R.mipmap.icon_shop_home_collet_no);
             }
 
-            Glide.with(context).load(dataList.get(position).doorway).asBitmap().into(roundedImageView);
+            Glide.with(context).load(dataList.get(position).doorway).asBitmap().into(ivShopImg);
 
         }
 
         public GoodsViewHolder(@NonNull View itemView, onItemClickListener listener, onNavItemClickListener nListener) {
             super(itemView);
-            // Must run before the listeners below are attached, because tvGoodHosp and clCollet
+            // Must run before the listeners below are attached, because ivNav and clCollet
             // are null until they are bound.
             ButterKnife.bind(this, itemView);
             mListener = listener;
             mNavListener = nListener;
             itemView.setOnClickListener(this);
-            tvGoodHosp.setOnClickListener(new View.OnClickListener() {
+            ivNav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mNavListener != null) {
