@@ -28,10 +28,8 @@ public class MainListAdapter extends RecyclerView.Adapter {
     private static final int VIEW_TYPE_CAROUSEL = 0;
     private static final int VIEW_TYPE_MENU = 1;
     private static final int VIEW_TYPE_SEC_KILL_PREFIX = 2;
-    private static final int VIEW_TYPE_TODAY_RECOMMEND = 3;
-    private static final int VIEW_TYPE_NEW_YEAR_STREET = 4;
-    private static final int VIEW_TYPE_FEEDS = 6;
-    private static final int VIEW_TYPE_LOADING_TABS = 7;
+    private static final int VIEW_TYPE_FEEDS = 3;
+    private static final int VIEW_TYPE_LOADING = 4;
 
     private boolean tabsLoaded;
 
@@ -68,14 +66,14 @@ public class MainListAdapter extends RecyclerView.Adapter {
                 return VIEW_TYPE_SEC_KILL_PREFIX;
             case 3:
                 if (tabsLoaded) {
-                    return VIEW_TYPE_TODAY_RECOMMEND;
+                    return VIEW_TYPE_FEEDS;
                 } else {
-                    return VIEW_TYPE_NEW_YEAR_STREET;
+                    return VIEW_TYPE_LOADING;
                 }
             // Not reached while getItemCount returns 4. Any such value would fall through to the
             // feeds branch in onCreateViewHolder.
             default:
-                return -1;
+                return RecyclerView.INVALID_TYPE;
         }
     }
 
@@ -96,7 +94,7 @@ public class MainListAdapter extends RecyclerView.Adapter {
             View view = inflater.inflate(R.layout.item_sec_kill_content, parent, false);
             return new KillViewHolder(view, context
                     ,mHomeTopData.getData().shops);
-        } else if (VIEW_TYPE_NEW_YEAR_STREET == viewType) {
+        } else if (VIEW_TYPE_LOADING == viewType) {
             View view = inflater.inflate(R.layout.item_loading_footer, parent, false);
             return new LoadingViewHolder(view );
         } else {
@@ -113,11 +111,9 @@ public class MainListAdapter extends RecyclerView.Adapter {
             // again each time that row is rebound.
             loadingTabsListener.invoke();
         } else if (holder instanceof CarouselViewHolder) {
-            CarouselViewHolder viewHolder = (CarouselViewHolder) holder;
-            viewHolder.invalidate();
+            ((CarouselViewHolder) holder).invalidate();
         } else if (holder instanceof FeedsViewHolder) {
-            FeedsViewHolder viewHolder = (FeedsViewHolder) holder;
-            viewHolder.initAdapter(context);
+            ((FeedsViewHolder) holder).initAdapter(context);
         }
     }
 
@@ -134,7 +130,7 @@ public class MainListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Switching the flag changes row 3 from the loading type (4) to the recommend type (3), so
+     * Switching the flag changes row 3 from the loading type (4) to the feeds type (3), so
      * RecyclerView creates a FeedsViewHolder in place of the loading footer.
      */
     public void onTabsLoaded() {
