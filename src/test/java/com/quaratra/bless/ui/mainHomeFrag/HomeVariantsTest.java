@@ -184,6 +184,8 @@ public class HomeVariantsTest {
         waitUntil(() -> goods.getAdapter().getItemCount() == 12);
         click(activity.findViewById(R.id.tv_home_tablayout_doctor));
         waitUntil(() -> screen(activity).contains("王医生 · 全科\n青岚社区医院"));
+        // the tap's second request too, which would otherwise land on the next tab
+        waitForReplies();
         clickText(activity.findViewById(R.id.viewPager), "王医生 · 全科");
         assertEquals("青岚社区医院", next(activity).getStringExtra("hospName"));
         click(activity.findViewById(R.id.tv_home_tablayout_hospital));
