@@ -521,25 +521,25 @@ public class SettlementGoodsActivity extends BaseActivity implements SettlementC
                         }
 
                         @Override
-                        public void onResponse(BaseEntity<SettlementGoodsBean> homeData) {
-                            if (homeData != null) {
-                                if (homeData.getCode().equals("200")) {
-                                    if (homeData.getData() != null) {
+                        public void onResponse(BaseEntity<SettlementGoodsBean> response) {
+                            if (response != null) {
+                                if (response.getCode().equals("200")) {
+                                    if (response.getData() != null) {
 
                                         // data is replaced only on code 200 with a non-null body.
                                         // On any failure the last loaded order view stays, and
                                         // submit keeps using its address.
-                                        data = homeData.getData();
-                                        mAdapter.setData(homeData.getData().getGoods());
+                                        data = response.getData();
+                                        mAdapter.setData(response.getData().getGoods());
                                         try {
-                                            showUserInfo(homeData.getData());
+                                            showUserInfo(response.getData());
                                         } catch (IllegalAccessException e) {
                                             e.printStackTrace();
                                         }
                                     }
                                 } else {
-                                    ToastUtils.showToast(SettlementGoodsActivity.this, homeData.getMsg());
-                                    LogUtils.i("我挂了" + homeData.getMsg());
+                                    ToastUtils.showToast(SettlementGoodsActivity.this, response.getMsg());
+                                    LogUtils.i("我挂了" + response.getMsg());
 
                                 }
                             } else {

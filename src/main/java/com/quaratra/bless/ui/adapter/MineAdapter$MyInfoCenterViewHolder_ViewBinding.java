@@ -51,7 +51,7 @@ public class MineAdapter$MyInfoCenterViewHolder_ViewBinding implements Unbinder 
     target.viewSwitcher = Utils.findRequiredViewAsType(source, R.id.home_view_switcher, "field 'viewSwitcher'", UpDownViewSwitcher.class);
     target.rlMyCommissions = Utils.findRequiredViewAsType(source, R.id.rl_mine_commissions, "field 'rlMyCommissions'", RelativeLayout.class);
     target.ivUserImg = Utils.findRequiredViewAsType(source, R.id.iv_user_img, "field 'ivUserImg'", ImageView.class);
-    target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'commentRecyclerView'", RecyclerView.class);
+    target.recommendRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recommendRecyclerView'", RecyclerView.class);
   }
 
   /**
@@ -91,6 +91,6 @@ public class MineAdapter$MyInfoCenterViewHolder_ViewBinding implements Unbinder 
     target.viewSwitcher = null;
     target.rlMyCommissions = null;
     target.ivUserImg = null;
-    target.commentRecyclerView = null;
+    target.recommendRecyclerView = null;
   }
 }

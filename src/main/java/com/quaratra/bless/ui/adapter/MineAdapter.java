@@ -336,7 +336,7 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             // clicks come back to this class through onItemClicks.
             CommendListAdapter adapter = new CommendListAdapter(mContext, recomData);
             adapter.setOnItemClickListener(this);
-            ((MyInfoCenterViewHolder) holder).commentRecyclerView.setAdapter(adapter);
+            ((MyInfoCenterViewHolder) holder).recommendRecyclerView.setAdapter(adapter);
 
         }
     }
@@ -728,24 +728,24 @@ public class MineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         @BindView(R.id.iv_user_img)
         ImageView ivUserImg;
         @BindView(R.id.recyclerView)
-        RecyclerView commentRecyclerView;
+        RecyclerView recommendRecyclerView;
 
         public MyInfoCenterViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            //commentRecyclerView
+            //recommendRecyclerView
             CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mContext, 2);
             // Scrolling is turned off on the product list's layout manager so it does not scroll
             // inside the outer list.
             layoutManager.setScrollEnabled(false);
-            commentRecyclerView.setLayoutManager(layoutManager);
+            recommendRecyclerView.setLayoutManager(layoutManager);
             // Adds the spacing decoration only once, because repeated addItemDecoration calls
             // stack their offsets.
-            if (commentRecyclerView.getItemDecorationCount() == 0) {
+            if (recommendRecyclerView.getItemDecorationCount() == 0) {
                 SpacesItemDecoration itemDecoration = new SpacesItemDecoration(AuthorUtils.dip2px(mContext, 10), AuthorUtils.dip2px(mContext, 7), Color.TRANSPARENT);
                 itemDecoration.setCurrentChildPosition(0);
-                commentRecyclerView.addItemDecoration(itemDecoration);
+                recommendRecyclerView.addItemDecoration(itemDecoration);
             }
             rlMyCommissions.setOnClickListener(this);
             tvContentAll.setOnClickListener(this);

@@ -25,7 +25,7 @@ public class MainHomeAdapter$ItemsViewHolder_ViewBinding implements Unbinder {
     target.tvGoodPic = Utils.findRequiredViewAsType(source, R.id.tv_good_pic, "field 'tvGoodPic'", TextView.class);
     target.tvGoodPics = Utils.findRequiredViewAsType(source, R.id.tv_good_pics, "field 'tvGoodPics'", TextView.class);
     target.tvHospName = Utils.findRequiredViewAsType(source, R.id.tv_good_list_hosp_name, "field 'tvHospName'", TextView.class);
-    target.ivFollowImg = Utils.findRequiredViewAsType(source, R.id.mine_item_img, "field 'ivFollowImg'", RoundedImageView.class);
+    target.ivGoodImg = Utils.findRequiredViewAsType(source, R.id.mine_item_img, "field 'ivGoodImg'", RoundedImageView.class);
   }
 
   @Override
@@ -40,6 +40,6 @@ public class MainHomeAdapter$ItemsViewHolder_ViewBinding implements Unbinder {
     target.tvGoodPic = null;
     target.tvGoodPics = null;
     target.tvHospName = null;
-    target.ivFollowImg = null;
+    target.ivGoodImg = null;
   }
 }

@@ -241,7 +241,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ItemsViewHolder holder_item = (ItemsViewHolder) holder;
             holder_item.tvGoodTitle.setText(good.productName);
             holder_item.tvGoodPic.setText(good.productPrice == null ? "" : "¥" + good.productPrice);
-            Glide.with(mContext.getContext()).load(good.productImg).asBitmap().centerCrop().error(R.mipmap.default_goods).into(holder_item.ivFollowImg);
+            Glide.with(mContext.getContext()).load(good.productImg).asBitmap().centerCrop().error(R.mipmap.default_goods).into(holder_item.ivGoodImg);
         }
 
     }
@@ -435,7 +435,7 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @BindView(R.id.tv_good_list_hosp_name)
         TextView tvHospName;
         @BindView(R.id.mine_item_img)
-        RoundedImageView ivFollowImg;
+        RoundedImageView ivGoodImg;
 
         private onItemClickListener mListener;
 
