@@ -266,8 +266,8 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Order matters: the first two zcProducts fill the first slots and the first two
                 // fxProducts follow. This matches the click mapping of iv_1/iv_2 to zcProducts and
                 // iv_3/iv_4 to fxProducts, and never passes the four ImageViews.
-                goodsBean.addAll(data.zcProducts.subList(0, Math.min(2, data.zcProducts.size())));
-                goodsBean.addAll(data.fxProducts.subList(0, Math.min(2, data.fxProducts.size())));
+                goodsBean.addAll(firstTwo(data.zcProducts));
+                goodsBean.addAll(firstTwo(data.fxProducts));
                 for (int i = 0; i < goodsBean.size(); i++) {
                     Glide.with(mContext).load(goodsBean.get(i).productImg).asBitmap()
                             .error(R.mipmap.default_goods)
@@ -282,8 +282,8 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (data != null && data.xpProducts != null&&data.tjProducts!=null) {
                 // The first two xpProducts feed iv_1/iv_2 and the first two tjProducts feed
                 // iv_3/iv_4, mirroring the click handler.
-                goodsBean.addAll(data.xpProducts.subList(0, Math.min(2, data.xpProducts.size())));
-                goodsBean.addAll(data.tjProducts.subList(0, Math.min(2, data.tjProducts.size())));
+                goodsBean.addAll(firstTwo(data.xpProducts));
+                goodsBean.addAll(firstTwo(data.tjProducts));
                 Log.i(TAG, "onBindViewHolder: "+goodsBean.size());
                 // The same four-slot limit applies as in the broadcast row.
                 for (int i = 0; i < goodsBean.size(); i++) {
@@ -557,6 +557,11 @@ public class ConverHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         intent.putExtra("titlColor", "yes");
         intent.putExtra("title", title);
         mContext.startActivity(intent);
+    }
+
+    /** The first two products of a block, or fewer if it holds fewer. */
+    private static List<ProductsBean> firstTwo(List<ProductsBean> products) {
+        return products.subList(0, Math.min(2, products.size()));
     }
 
 
